@@ -1,0 +1,290 @@
+package com.example.bzc.myteacher.reader.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.SoftApplication;
+import com.example.bzc.myteacher.reader.util.DensityUtil;
+
+import java.util.ArrayList;
+
+public class QueryClassDialog extends Dialog implements View.OnClickListener {
+    private TextView tvOneGrade, tvTwoGrade, tvThreeGrade, tvFourGrade, tvFiveGrade, tvSixGrade;
+    private TextView tvOkBtn;
+    private Builder builder;
+    private int   selectGrade;
+    private onPositiveListener positiveListener;
+    private onNegativeListener negativeListener;
+    private ImageView         iv_back;
+    private Context mContext;
+
+    /**
+     * Holds six grade buttons, a confirm button and a back icon. The chosen grade is kept as 1 to
+     * 6 and passed to the positive listener when the user confirms.
+     */
+    public QueryClassDialog(Context context, Builder builder) {
+        super(context, R.style.Theme_dialog);
+        this.builder = builder;
+        // initView runs before mContext is assigned, so initView must take the Context as a
+        // parameter and must not read mContext.
+        initView(context);
+        this.mContext = context;
+    }
+
+    private void initView(Context context) {
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_query_class_layout, null);
+        iv_back = (ImageView) v.findViewById(R.id.iv_back);
+        tvOneGrade = (TextView) v.findViewById(R.id.tv_one_grade);
+        tvTwoGrade = (TextView) v.findViewById(R.id.tv_two_grade);
+        tvThreeGrade = (TextView) v.findViewById(R.id.tv_three_grade);
+        tvFourGrade = (TextView) v.findViewById(R.id.tv_four_grade);
+        tvFiveGrade = (TextView) v.findViewById(R.id.tv_five_grade);
+        tvSixGrade = (TextView) v.findViewById(R.id.tv_six_grade);
+        tvOkBtn = (TextView) v.findViewById(R.id.tv_ok_btn);
+
+        // The listeners are copied from the builder once, here. Changing the builder after build()
+        // has no effect on this dialog.
+        if (builder.positiveListener != null) {
+            this.positiveListener = builder.positiveListener;
+        }
+        if (builder.negativeListener != null) {
+            this.negativeListener = builder.negativeListener;
+        }
+
+        tvOneGrade.setOnClickListener(this);
+        tvTwoGrade.setOnClickListener(this);
+        tvThreeGrade.setOnClickListener(this);
+        tvFourGrade.setOnClickListener(this);
+        tvFiveGrade.setOnClickListener(this);
+        tvSixGrade.setOnClickListener(this);
+        tvOkBtn.setOnClickListener(this);
+        iv_back.setOnClickListener(this);
+        // Back-key and outside-touch dismissal are turned off, so the back icon and the confirm
+        // button are the only ways to close.
+        setContentView(v);
+        setCancelable(false);
+    }
+
+    /**
+     * Preselects a grade. It uses mContext, so it only works after the constructor has finished.
+     * Values outside 1 to 6 leave the current highlight and selectGrade unchanged.
+     */
+    public void setCurrentGradeId(int gradeId) {
+        switch (gradeId) {
+            case 1:
+                // Clears every highlight first, so only one grade looks selected at a time.
+                resetView();
+                tvOneGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvOneGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 1;
+                break;
+            case 2:
+                resetView();
+                tvTwoGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvTwoGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 2;
+                break;
+            case 3:
+                resetView();
+                tvThreeGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvThreeGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 3;
+                break;
+            case 4:
+                resetView();
+                tvFourGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvFourGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 4;
+                break;
+            case 5:
+                resetView();
+                tvFiveGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvFiveGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 5;
+                break;
+            case 6:
+                resetView();
+                tvSixGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvSixGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 6;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setContent(String message) {
+    }
+
+    /**
+     * Sizes and shows the dialog. The width is 90% of the application-wide width, for example 1080
+     * px gives 972 px. Call this instead of show() to get that sizing and the animation.
+     */
+    public void showDialog() {
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);//可设置dialog的位置
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance())
+                * 0.9); //设置dialog宽度
+        // Attributes are written back before show() so that the first frame already uses the new
+        // width.
+        window.setAttributes(lp);
+        window.setWindowAnimations(R.style.bottomdialogstyle); //添加动画
+        show();
+    }
+
+    /**
+     * Grade taps only change the highlight and selectGrade. Only the confirm button reports a
+     * value.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_one_grade:
+                resetView();
+                tvOneGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvOneGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 1;
+                break;
+            case R.id.tv_two_grade:
+                resetView();
+                tvTwoGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvTwoGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 2;
+                break;
+            case R.id.tv_three_grade:
+                resetView();
+                tvThreeGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvThreeGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 3;
+                break;
+            case R.id.tv_four_grade:
+                resetView();
+                tvFourGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvFourGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 4;
+                break;
+            case R.id.tv_five_grade:
+                resetView();
+                tvFiveGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvFiveGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 5;
+                break;
+            case R.id.tv_six_grade:
+                resetView();
+                tvSixGrade.setTextColor(mContext.getResources().getColor(R.color.white));
+                tvSixGrade.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_noclick_4));
+                selectGrade = 6;
+                break;
+            case R.id.tv_ok_btn:
+                // If no grade was picked or preset, selectGrade is still 0 and 0 is reported. A
+                // positive listener must be set on the builder before confirm is tapped, because
+                // it is called here without a null check.
+                positiveListener.onPositiveClick(selectGrade);
+                dismiss();
+                break;
+            // Closes without calling any listener. The negative listener is never called from this
+            // class.
+            case R.id.iv_back:
+                dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Restores all six grade buttons to the unselected text colour and background.
+     */
+    public void resetView() {
+        ArrayList<TextView> lists = new ArrayList<>();
+        lists.add(tvOneGrade);
+        lists.add(tvTwoGrade);
+        lists.add(tvThreeGrade);
+        lists.add(tvFourGrade);
+        lists.add(tvFiveGrade);
+        lists.add(tvSixGrade);
+
+        for (TextView tv : lists) {
+            tv.setTextColor(mContext.getResources().getColor(R.color.black_tv));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_custom_grant_point_edit));
+        }
+    }
+
+    public interface onPositiveListener {
+        void onPositiveClick(int id);
+    }
+
+    public interface onNegativeListener {
+        void onNegativeClick();
+    }
+
+    /**
+     * Collects listeners and strings before construction. The positive and negative strings are
+     * stored but never read by the dialog.
+     */
+    public static class Builder {
+        private Context              mContext;
+        private String               positiveStr;
+        private String               negativeStr;
+        private onPositiveListener   positiveListener;
+        private onNegativeListener   negativeListener;
+
+        public Builder(Context context) {
+            this.mContext = context;
+        }
+
+        public String getPositiveStr() {
+            return positiveStr;
+        }
+
+        public Builder setPositiveStr(String positiveStr) {
+            this.positiveStr = positiveStr;
+            return this;
+        }
+
+        public String getNegativeStr() {
+            return negativeStr;
+        }
+
+        public Builder setNegativeStr(String negativeStr) {
+            this.negativeStr = negativeStr;
+            return this;
+        }
+
+        public onPositiveListener getPositiveListener() {
+            return positiveListener;
+        }
+
+        public Builder setPositiveListener(onPositiveListener positiveListener) {
+            this.positiveListener = positiveListener;
+            return this;
+        }
+
+        public onNegativeListener getNegativeListener() {
+            return negativeListener;
+        }
+
+        public Builder setNegativeListener(onNegativeListener negativeListener) {
+            this.negativeListener = negativeListener;
+            return this;
+        }
+
+        /**
+         * Each call creates a new dialog that shares this builder's current listeners.
+         */
+        public QueryClassDialog build() {
+            QueryClassDialog dialog = new QueryClassDialog(this.mContext, this);
+            return dialog;
+        }
+    }
+
+}
