@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server, which is a host that can't be had here. It has none of the
  * real server's logic: it answers each request with the JSON kept for its method and path under
- * the data folder (stubs/api-data/METHOD/path.json; a path segment of digits may be kept as "_"),
+ * the data folder (stubs/api-data/METHOD/path.json; a path segment of digits may be kept as "_";
+ * "${today}" in a kept answer stands for the current date, yyyy-MM-dd, as a calendar answer has it),
  * serves any other file kept there as it is (the update's APK), and answers a JSON error for
  * anything else. It listens on 127.0.0.1 only and keeps the requests it got, so a run can see
  * what reached it.
@@ -19,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -94,6 +96,9 @@ public class ApiStandIn {
             answer = Files.readAllBytes(file.toPath());
             if (!file.getName().endsWith(".json")) {
                 type = "application/octet-stream";
+            } else {
+                answer = new String(answer, StandardCharsets.UTF_8)
+                        .replace("${today}", LocalDate.now().toString()).getBytes(StandardCharsets.UTF_8);
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);

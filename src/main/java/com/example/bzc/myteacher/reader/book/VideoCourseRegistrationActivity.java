@@ -123,7 +123,7 @@ public class VideoCourseRegistrationActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String message) {
-                        Toast.makeText(VideoCourseRegistrationActivity.this, message, Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(VideoCourseRegistrationActivity.this, message, Toast.LENGTH_SHORT).show());
                     }
                 });
             }

@@ -46,6 +46,7 @@ public class LoginProblemActivity extends BaseActivity {
         setTitle(title);
         clickBack();
         initDialog();
+        verification();
     }
 
     @OnClick(R.id.reset_pass)

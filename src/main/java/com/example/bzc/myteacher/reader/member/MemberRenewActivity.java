@@ -75,8 +75,8 @@ public class MemberRenewActivity extends BaseActivity implements MemberTypeAdapt
     private MemberClassifyVo selectMemberClassify;
 
     /**
-     * Never changed in the shown code, so every purchase is sent as the normal member with
-     * productId 2.
+     * The tier whose plans are listed (1 normal, 2 super), set from the member reply; it decides
+     * the memberName and productId sent to the pay screen.
      */
     private int selectMemberType = 1;
 
@@ -235,6 +235,7 @@ public class MemberRenewActivity extends BaseActivity implements MemberTypeAdapt
 
                                     // A member type of 1 shows the normal member plans; any other
                                     // type shows the super member plans.
+                                    selectMemberType = user.getMemberType() == 1 ? 1 : 2;
                                     if (user.getMemberType() == 1) {
 
                                         memberClassifyVos.addAll(JSON.parseArray(normalMembers.getJSONArray("classifys").toJSONString(), MemberClassifyVo.class));

@@ -258,7 +258,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                                                 // i counts from the server array, but grades starts
                                                 // with "全部", so the matching row in the list is at
                                                 // i+1.
-                                                currentSelectIndex = i;
+                                                currentSelectIndex = i + 1;
                                             }
                                         }
                                         // Replaces the dropdown data with the full grade list.

@@ -409,7 +409,7 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
         builder.addHeader("access-token", token);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, JSONObject.toJSONString(integers));
-        Request request = builder.url(Contance.URL_MY_PASS).delete(body).build();
+        Request request = builder.url(HttpRequest.resolveUrl(Contance.URL_MY_PASS)).delete(body).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -266,6 +266,7 @@ public class PaymentActivity extends BaseActivity {
                 intent.putExtra("resultName", "购买成功");
                 if (goodsType == -9999) {
                     intent.putExtra("resultContent", "该关卡已成功解锁无限闯关");
+                    intent.putExtra("bookId", bookId);
                 } else if (goodsType == 4) {
                     intent.putExtra("resultContent", "该课程已成功购买，可以进行观看");
                     intent.putExtra("courseId", courseId);

@@ -220,6 +220,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
         VideoParam videoParam = new VideoParam();
         videoParam.setCoverUrl(videoVo.getCourseImg());
         videoParam.setVideoName(videoVo.getVideoName());
+        videoParam.setVideoIntro(videoVo.getVideoIntro());
         videoParam.setVideoUrl(videoVo.getCourseUrl());
         return videoParam;
     }

@@ -29,6 +29,7 @@ import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.model.UserInfo;
 import com.example.bzc.myteacher.reader.util.Contance;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
+import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,13 +184,13 @@ public class ShareView extends FrameLayout {
     }
 
     /**
-     * Runs once per view; a successful load appends to shareBg and redraws the background on the
-     * UI thread.
+     * Runs once per view, on ThreadUtil since the request blocks; a successful load appends to
+     * shareBg and redraws the background on the UI thread.
      */
     private void getBackgroundImgs(){
         HttpRequest httpRequest = new HttpRequest.Builder()
                 .setUrl(Contance.URL_SHARE_BG).build();
-        httpRequest.get(new RequestCallback() {
+        ThreadUtil.getInstance().execute(() -> httpRequest.get(new RequestCallback() {
             @Override
             public void onSuccess(String response) {
                 System.out.println("背景图--"+response);
@@ -217,6 +218,6 @@ public class ShareView extends FrameLayout {
             public void onFailed(String res) {
 
             }
-        });
+        }));
     }
 }

@@ -310,7 +310,7 @@ public class UpdateUtils {
     private static File getFileFromServer(String path, File file, String fileName, SaundProgressBar regularprogressbar, SaundSeekBar seekbar) throws Exception {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            URL url = new URL(path);
+            URL url = new URL(HttpRequest.resolveUrl(path));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             float filSize = conn.getContentLength() / (1024f * 1024);

@@ -2,6 +2,8 @@ package com.example.bzc.myteacher.reader.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -30,6 +32,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
+import com.example.bzc.myteacher.reader.http.HttpRequest;
 import com.example.bzc.myteacher.reader.model.StudentVo;
 import com.example.bzc.myteacher.reader.model.UserInfo;
 import com.example.bzc.myteacher.reader.util.Contance;
@@ -269,11 +272,12 @@ public class GrantPointDialog extends Dialog implements View.OnClickListener {
         requestBuilder.addHeader("access-token",token);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSONObject.toJSONString(list));
-        client.newCall(requestBuilder.url(Contance.URL_GRANT_POINT).post(body).build()).enqueue(new Callback() {
+        // OkHttp calls back on its own thread, so the toasts go through the UI thread.
+        final Handler ui = new Handler(Looper.getMainLooper());
+        client.newCall(requestBuilder.url(HttpRequest.resolveUrl(Contance.URL_GRANT_POINT)).post(body).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // OkHttp runs this callback on a background thread, not the UI thread.
-                Toast.makeText(mContext,"发放阅芽操作失败",Toast.LENGTH_SHORT).show();
+                ui.post(() -> Toast.makeText(mContext,"发放阅芽操作失败",Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -286,7 +290,7 @@ public class GrantPointDialog extends Dialog implements View.OnClickListener {
                     if (object.getInteger("code") == 0){
                         dismiss();
                     }else {
-                        Toast.makeText(mContext,object.getString("message"),Toast.LENGTH_SHORT).show();
+                        ui.post(() -> Toast.makeText(mContext,object.getString("message"),Toast.LENGTH_SHORT).show());
                     }
                 }
             }

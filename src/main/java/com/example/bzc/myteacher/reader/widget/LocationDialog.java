@@ -150,6 +150,7 @@ public class LocationDialog extends AppCompatDialog implements ItemAdapter.OnSel
         contactTv.setOnClickListener(this);
         provinceTv.setOnClickListener(this);
         cityTv.setOnClickListener(this);
+        areaTv.setOnClickListener(this);
 
         initEvent();
         searchSchool();
@@ -431,8 +432,6 @@ public class LocationDialog extends AppCompatDialog implements ItemAdapter.OnSel
             break;
 
 
-        // The area label is never given this dialog as its click listener in init, so this branch
-        // does not run from that label.
         case R.id.location_area:
             currentLayer = 2;
             setLocationTvClick();

@@ -1,0 +1,59 @@
+package com.example.bzc.myteacher.reader.testsupport;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.example.bzc.myteacher.reader.R;
+
+/**
+ * Taps as a user makes them in dialogs whose rows live in a RecyclerView, and on the date wheels
+ * of TimeDialog.
+ */
+public final class Taps {
+
+    private Taps() {
+    }
+
+    /** Lays the dialog out on a phone-sized screen and taps the row that shows the text. */
+    public static void row(Dialog dialog, String text) {
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Turns TimeDialog's wheels to the date (month from 1) and taps its submit button. */
+    public static void date(Dialog dialog, int year, int month, int day) {
+        ViewGroup wheels = dialog.findViewById(R.id.timepicker);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(day);
+        dialog.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
