@@ -151,8 +151,9 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
     private void initPayOrExchangeCousre() {
         // This condition must stay identical to the one in onClick for exchange_tv. Otherwise the
         // button label and the action taken on tap disagree. Only memberType 3 with a positive
-        // remaining count may exchange. This reads courseVo, so it depends on loadCourseCategory
-        // having already set it.
+        // remaining count may exchange. The course and member answers both call this, in either
+        // order; it waits for the course.
+        if (courseVo == null) return;
         if (member && memberType == 3 && courseVo.getCount() > 0) {
             line.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
@@ -362,6 +363,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
         remainCourseTv.setText("（还可兑换" + courseVo.getCount() + "套课程）");
         exchange = courseVo.isSeriesExchange();
         seriesPay = courseVo.isSeriesPay();
+        initPayOrExchangeCousre();
         Glide.with(this).load(courseVo.getLecturerAvatar()).error(R.mipmap.icon_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImg);
         // The purchase bar is hidden when the course is already exchanged by a member or the
         // series is paid. Both cases also lift the preview cap in onTimeUpdate.

@@ -19,6 +19,7 @@ import com.example.bzc.myteacher.reader.setting.FirstPasswordActivity;
 import com.example.bzc.myteacher.reader.setting.FirstPerfectActivity;
 import com.example.bzc.myteacher.reader.setting.SecondPasswordActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 import com.example.bzc.myteacher.reader.widget.PrivacyDialog;
 import com.example.bzc.myteacher.reader.widget.VertificationDialog;
@@ -32,12 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
 import apistandin.ApiStandIn;
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -55,11 +54,8 @@ public class LoginActivityTest {
     private MockWebServer server;
 
     @Before
-    public void clicksPass() throws Exception {
-        // A test that ends right after a ButterKnife click leaves its debounce shut.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void clicksPass() {
+        Taps.enableClicks();
     }
 
     @After

@@ -15,6 +15,7 @@ import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
+import com.example.bzc.myteacher.reader.updateApk.UpdateUtils;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 
 import org.junit.After;
@@ -45,22 +46,30 @@ public class MainActivityTest {
     /** The update check answers "no update", so no update prompt (J12) comes over these screens. */
     static final String NO_UPDATE = "{\"code\":0,\"message\":\"成功\",\"data\":{\"versionCode\":\"1\",\"update\":false,\"forceUpdate\":false}}";
 
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
     private ApiStandIn standIn;
 
     /** The stand-in on its data, with the given answers (path under the data, JSON, ...) replaced. */
-    static ApiStandIn standIn(TemporaryFolder data, String... pathsAndAnswers) throws Exception {
-        File dir = data.newFolder();
-        StandInCopy.put(dir, "GET/v1/appupdate.json", NO_UPDATE);
-        ApiStandIn standIn = StandInCopy.start(dir, pathsAndAnswers);
+    static ApiStandIn standIn(File dir, String... pathsAndAnswers) throws Exception {
+        String[] answers = new String[pathsAndAnswers.length + 2];
+        answers[0] = "GET/v1/appupdate.json";
+        answers[1] = NO_UPDATE;
+        System.arraycopy(pathsAndAnswers, 0, answers, 2, pathsAndAnswers.length);
+        ApiStandIn standIn = StandInCopy.start(dir, answers);
         StandIn.logIn();
+        // Storage was allowed on an earlier start, so MainActivity goes on without asking.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        // As in a new process, no update check of an earlier test is still marked as running.
+        UpdateUtils.getInstance().setDownLoading(false);
         return standIn;
     }
 
     @Before
     public void setUp() throws Exception {
-        standIn = standIn(data);
+        standIn = standIn(data.newFolder());
     }
 
     @After
@@ -79,7 +88,8 @@ public class MainActivityTest {
     private static Fragment shown(MainActivity activity) {
         Fragment visible = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            boolean tab = fragment instanceof HomeFragment || fragment instanceof ClassFragment || fragment instanceof MineFragment;
+            if (tab && !fragment.isHidden()) {
                 assertNull("one tab at a time", visible);
                 visible = fragment;
             }
@@ -94,17 +104,22 @@ public class MainActivityTest {
         // Every request the home page and the other tabs make on start found its answer.
         for (String path : new String[]{"v1/home", "v1/home/grade/update_required", "v1/home/my/classes",
                 "v1/home/recently/pass", "v1/home/ranking_read_limited", "v1/home/class/ranking_read_limited",
-                "v1/home/book_list", "v1/home/book/recommend", "v1/class", "v1/user/attendance_book"}) {
+                "v1/home/book_list", "v1/home/book/recommend", "v1/class", "v1/user/attendance_book", "v1/appupdate"}) {
             assertNotNull(path, standIn.last("GET", path));
         }
+        // The server's version is not newer than this build's, which MainActivity keeps as "is_update".
+        assertTrue(SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), "is_update"));
 
         RadioButton mine = activity.findViewById(R.id.mine_radio);
         mine.performClick();
+        StandIn.settle();
         assertTrue(shown(activity) instanceof MineFragment);
         assertEquals(activity.getResources().getColor(R.color.green_tv), mine.getCurrentTextColor());
         activity.findViewById(R.id.class_radio).performClick();
+        StandIn.settle();
         assertTrue(shown(activity) instanceof ClassFragment);
         activity.findViewById(R.id.home_radio).performClick();
+        StandIn.settle();
         assertTrue(shown(activity) instanceof HomeFragment);
 
         Context app = SoftApplication.getInstance();
@@ -130,6 +145,7 @@ public class MainActivityTest {
     public void notificationPromptOpensTheAppsSettingsEvenAfterStorageIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        shadowOf(app).denyPermissions(STORAGE);
         MainActivity activity = start();
         // Storage was asked for first; the prompt follows the answer, whatever it is.
         assertNull(ShadowDialog.getLatestDialog());

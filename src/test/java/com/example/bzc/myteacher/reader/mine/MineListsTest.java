@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,6 +48,7 @@ public class MineListsTest {
     public void setUp() throws Exception {
         standIn = StandIn.start();
         StandIn.logIn();
+        Taps.enableClicks();
     }
 
     @After
@@ -65,6 +64,10 @@ public class MineListsTest {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -101,8 +104,8 @@ public class MineListsTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         courses.findViewById(R.id.grade_tv).performClick();
-        PopupWindow pop = ShadowPopupWindow.getLatestPopupWindow();
-        tapText(pop.getContentView(), "三年级");
+        StandIn.advance(Duration.ofMillis(50));
+        tapText(courses.popWindow.getContentView(), "三年级");
         StandIn.settle();
         assertEquals("三年级", text(courses, R.id.grade_tv));
         assertTrue(standIn.last("GET", "/v1/book/my/courses").query.contains("gradeId=3"));

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class ModifyNameActivityTest {
     @Test
     public void changesTheNameAndRefusesAnEmptyOne() {
         // Started as ModifyPersonalInfoActivity starts it.
+        Taps.enableClicks();
         Intent intent = new Intent().putExtra("name", "李小明");
         Activity activity = Robolectric.buildActivity(ModifyNameActivity.class, intent).setup().get();
         EditText field = activity.findViewById(R.id.name_edit);

@@ -47,13 +47,12 @@ public class ModifyPersonalInfoActivityTest {
 
     @After
     public void tearDown() {
-        // Lets ButterKnife re-enable clicks even after a failure, so later test classes can click.
-        StandIn.settle();
         StandIn.stop(standIn);
     }
 
     /** Started as MineFragment starts it. */
     private ModifyPersonalInfoActivity open() {
+        Taps.enableClicks();
         ModifyPersonalInfoActivity activity = Robolectric.buildActivity(ModifyPersonalInfoActivity.class,
                 new Intent(SoftApplication.getInstance(), ModifyPersonalInfoActivity.class)).setup().get();
         StandIn.settle();

@@ -12,6 +12,7 @@ import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.login.LoginActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 
 import org.junit.After;
@@ -22,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import apistandin.ApiStandIn;
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -42,11 +41,8 @@ public class PasswordActivitiesTest {
     private MockWebServer server;
 
     @Before
-    public void clicksPass() throws Exception {
-        // A test that ends right after a ButterKnife click leaves its debounce shut.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void clicksPass() {
+        Taps.enableClicks();
     }
 
     @After

@@ -39,12 +39,11 @@ public class PerfectProfileTest {
     public void setUp() throws Exception {
         standIn = StandIn.start();
         StandIn.logIn();
+        Taps.enableClicks();
     }
 
     @After
     public void tearDown() {
-        // Lets ButterKnife re-enable clicks even after a failure, so later test classes can click.
-        StandIn.settle();
         StandIn.stop(standIn);
     }
 

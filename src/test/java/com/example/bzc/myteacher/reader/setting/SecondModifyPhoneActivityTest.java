@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,13 +42,12 @@ public class SecondModifyPhoneActivityTest {
 
     @After
     public void tearDown() {
-        // Lets ButterKnife re-enable clicks even after a failure, so later test classes can click.
-        StandIn.settle();
         StandIn.stop(standIn);
     }
 
-    /** No screen of the first commit starts it; started as the settings screen would. */
+    /** Started as SettingActivity starts it. */
     private SecondModifyPhoneActivity open() throws Exception {
+        Taps.enableClicks();
         StandIn.logIn();
         return Robolectric.buildActivity(SecondModifyPhoneActivity.class,
                 new Intent(SoftApplication.getInstance(), SecondModifyPhoneActivity.class)).setup().get();

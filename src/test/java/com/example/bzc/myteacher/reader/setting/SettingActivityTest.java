@@ -12,6 +12,7 @@ import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.login.LoginActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 import com.example.bzc.myteacher.reader.widget.OffAccountDialog;
 
@@ -25,10 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import apistandin.ApiStandIn;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,10 +42,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // A test that ends right after a ButterKnife click leaves its debounce shut.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Taps.enableClicks();
         standIn = StandIn.start();
         StandIn.logIn();
     }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.example.bzc.myteacher.reader.R;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Taps as a user makes them in dialogs whose rows live in a RecyclerView, and on the date wheels
  * of TimeDialog.
@@ -15,6 +19,21 @@ import com.example.bzc.myteacher.reader.R;
 public final class Taps {
 
     private Taps() {
+    }
+
+    /**
+     * ButterKnife turns clicks back on through a post to the main looper after each click; a test
+     * that ends right after a click loses that post with its looper, and every later click in the
+     * run would be ignored. Call before the first click of a test.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lays the dialog out on a phone-sized screen and taps the row that shows the text. */

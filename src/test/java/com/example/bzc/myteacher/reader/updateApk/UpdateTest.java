@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,7 +104,7 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.example.bzc.myteacher.reader.fileProvider", install.getData().getAuthority());
         File saved = new File(settings.getExternalFilesDir("apk" + File.separator + "download"), "student_2");
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(APK.toPath()), Files.readAllBytes(saved.toPath())));
+        assertArrayEquals(Files.readAllBytes(APK.toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals(100, ((SaundProgressBar) dialog.findViewById(R.id.regularprogressbar)).getProgress());
     }
 

@@ -1031,9 +1031,7 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                                                 tvCurrentRankName.setText(currentRank.getName() + "跨年级总榜");
                                             }
                                             setLongBook();
-                                            // The check is on getTimeBegin, but the countdown runs
-                                            // from getTimeEnd.
-                                            if (currentRank!= null && currentRank.getTimeBegin() != null)
+                                            if (currentRank!= null && currentRank.getTimeEnd() != null)
                                             setTimeToEnd(currentRank.getTimeEnd());
                                         }
                                     } else {

@@ -491,9 +491,9 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
                     builder.setTitle("跨年级");
                 }
 
-                builder.setNegativeListener(new CustomListShearDialog.onNegativeListener() {
+                builder.setPositiveListener(new CustomListShearDialog.onPositiveListener() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onPositiveClick() {
                         Bitmap bitmap = sendShearDialog.createImage();
                         // Below API 29 the older MediaStore.insertImage call is used. From API 29
                         // the picture is written through a content resolver insert instead.
@@ -504,9 +504,9 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
                         }
                     }
                 });
-                builder.setPositiveListener(new CustomListShearDialog.onPositiveListener() {
+                builder.setNegativeListener(new CustomListShearDialog.onNegativeListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onNegativeClick() {
                         shareDialog.showDialog();
                     }
                 });
