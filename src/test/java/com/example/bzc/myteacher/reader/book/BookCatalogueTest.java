@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.testsupport.Rows;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ public class BookCatalogueTest {
 
     @Before
     public void setUp() throws Exception {
-        Rows.openClicks();
+        Taps.enableClicks();
         standIn = StandIn.start();
         StandIn.logIn();
     }

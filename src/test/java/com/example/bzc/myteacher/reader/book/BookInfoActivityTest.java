@@ -15,6 +15,7 @@ import com.example.bzc.myteacher.reader.member.MemberCenterActivity;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.pass.PassActivity;
 import com.example.bzc.myteacher.reader.testsupport.Rows;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 
@@ -46,7 +47,7 @@ public class BookInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Rows.openClicks();
+        Taps.enableClicks();
         standIn = StandIn.start();
         StandIn.logIn();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
-import com.example.bzc.myteacher.reader.testsupport.Rows;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 
@@ -35,7 +35,7 @@ public class PublicReadNoticeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Rows.openClicks();
+        Taps.enableClicks();
         standIn = StandIn.start();
         StandIn.logIn();
     }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.WebViewActivity;
-import com.example.bzc.myteacher.reader.testsupport.Rows;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.youth.banner.Banner;
 
@@ -37,7 +37,7 @@ public class VideoCourseRegistrationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Rows.openClicks();
+        Taps.enableClicks();
         standIn = StandIn.start();
         StandIn.logIn();
     }

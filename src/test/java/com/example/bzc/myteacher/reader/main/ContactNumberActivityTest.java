@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.book.PublicReadNoticeActivity;
-import com.example.bzc.myteacher.reader.testsupport.Rows;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class ContactNumberActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Rows.openClicks();
+        Taps.enableClicks();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.example.bzc.myteacher.reader.payment.PayCourseActivity;
 import com.example.bzc.myteacher.reader.payment.PaymentActivity;
 import com.example.bzc.myteacher.reader.player.view.VideoPlayer;
 import com.example.bzc.myteacher.reader.testsupport.Rows;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 
@@ -56,7 +57,7 @@ public class CoursePlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        Rows.openClicks();
+        Taps.enableClicks();
         standIn = StandIn.start();
         StandIn.logIn();
         // Twenty-minute videos, ready at once.

@@ -4,13 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 /**
- * Rows of a RecyclerView on a screen as a user sees them, and ButterKnife's click debounce reset
- * between tests.
+ * Rows of a RecyclerView on a screen as a user sees them.
  */
 public final class Rows {
 
@@ -23,12 +18,5 @@ public final class Rows {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A test that ends right after a ButterKnife click leaves its debounce shut for the next. */
-    public static void openClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 }

@@ -35,9 +35,7 @@ public final class StandInCopy {
         for (int i = 0; i < pathsAndAnswers.length; i += 2) {
             put(dir, pathsAndAnswers[i], pathsAndAnswers[i + 1]);
         }
-        ApiStandIn standIn = new ApiStandIn(dir, 0);
-        System.setProperty("reader.api.base", standIn.baseUrl());
-        return standIn;
+        return StandIn.start(dir);
     }
 
     /** Replaces one answer, e.g. put(dir, "GET/v1/feedback.json", "{...}"). */
