@@ -20,6 +20,7 @@ import java.util.List;
 
 /**
  * The recommended public classes (ClassFragment's "公共班级"), each with a button to ask to join.
+ * SearchClassActivity shows its results in the same list.
  */
 public class PublicClassesActivity extends BaseActivity {
     private RecyclerView recyclerView;
@@ -30,19 +31,29 @@ public class PublicClassesActivity extends BaseActivity {
     @Override
     public void init() {
         setContentView(R.layout.activity_public_classes);
-        recyclerView = findViewById(R.id.class_recycle);
-        emptyTv = findViewById(R.id.empty_tv);
+        findClassList();
     }
 
     @Override
     public void afterInitView() {
-        setTitle("公共班级");
+        setUpClassList("公共班级");
+        getHttp("public", Contance.URL_PUBLIC_CLASS, null);
+    }
+
+    /** Finds the class list and its empty hint (both screens' layouts have them). */
+    protected void findClassList() {
+        recyclerView = findViewById(R.id.class_recycle);
+        emptyTv = findViewById(R.id.empty_tv);
+    }
+
+    /** Titles the screen and shows the classes with a button to ask to join each. */
+    protected void setUpClassList(String title) {
+        setTitle(title);
         clickBack();
         adapter = new ClassAdapter(this, classVos);
         adapter.setJoinMode(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        getHttp("public", Contance.URL_PUBLIC_CLASS, null);
     }
 
     @Override

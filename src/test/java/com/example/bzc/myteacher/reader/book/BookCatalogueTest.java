@@ -37,8 +37,7 @@ public class BookCatalogueTest {
     @Before
     public void setUp() throws Exception {
         Taps.enableClicks();
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

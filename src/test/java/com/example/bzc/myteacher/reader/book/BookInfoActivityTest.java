@@ -48,8 +48,7 @@ public class BookInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         Taps.enableClicks();
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

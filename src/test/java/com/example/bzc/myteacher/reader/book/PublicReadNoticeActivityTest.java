@@ -36,8 +36,7 @@ public class PublicReadNoticeActivityTest {
     @Before
     public void setUp() throws Exception {
         Taps.enableClicks();
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

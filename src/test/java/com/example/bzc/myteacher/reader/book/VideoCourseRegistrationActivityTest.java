@@ -38,8 +38,7 @@ public class VideoCourseRegistrationActivityTest {
     @Before
     public void setUp() throws Exception {
         Taps.enableClicks();
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

@@ -37,7 +37,6 @@ import java.security.Permission;
 import java.time.Duration;
 
 import apistandin.ApiStandIn;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -167,11 +166,8 @@ public class LoginActivityTest {
 
     @Test
     public void theLoginAnswerDecidesTheNextScreen() throws Exception {
-        server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"code\":1002,\"message\":\"账号或密码错误\"}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"成功\",\"data\":{\"accessToken\":\"token-new\",\"settingPwd\":false,\"perfection\":0}}"));
-        server.start();
-        System.setProperty("reader.api.base", server.url("/").toString());
+        server = StandIn.answering("{\"code\":1002,\"message\":\"账号或密码错误\"}",
+                "{\"code\":0,\"message\":\"成功\",\"data\":{\"accessToken\":\"token-new\",\"settingPwd\":false,\"perfection\":0}}");
         LoginActivity activity = launchAfterConsent();
         type(activity, "13800000000", "abc123");
         tap(activity, R.id.iv_check);

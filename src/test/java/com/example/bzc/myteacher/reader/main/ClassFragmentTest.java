@@ -3,7 +3,6 @@ package com.example.bzc.myteacher.reader.main;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bzc.myteacher.reader.R;
@@ -44,12 +43,7 @@ public class ClassFragmentTest {
         activity = MainActivityTest.start();
         activity.findViewById(R.id.class_radio).performClick();
         StandIn.settle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ClassFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no ClassFragment");
+        return MainActivityTest.tab(activity, ClassFragment.class);
     }
 
     private String opened(View view, int id) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -66,12 +65,7 @@ public class HomeFragmentTest {
     }
 
     private static View home(MainActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no HomeFragment");
+        return MainActivityTest.tab(activity, HomeFragment.class);
     }
 
     /** The row's view at the position, after laying the list out as a screen would. */

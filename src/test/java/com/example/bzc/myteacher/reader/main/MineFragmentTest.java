@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
@@ -64,12 +63,7 @@ public class MineFragmentTest {
         activity = MainActivityTest.start();
         activity.findViewById(R.id.mine_radio).performClick();
         StandIn.settle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no MineFragment");
+        return MainActivityTest.tab(activity, MineFragment.class);
     }
 
     private static String text(View view, int id) {

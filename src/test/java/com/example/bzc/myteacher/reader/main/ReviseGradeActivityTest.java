@@ -35,8 +35,7 @@ public class ReviseGradeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

@@ -16,7 +16,6 @@ import com.example.bzc.myteacher.reader.member.newmember.VideoClassMemberActivit
 import com.example.bzc.myteacher.reader.model.MemberClassifyVo;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
-import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -50,9 +49,7 @@ public class MembershipTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
-        Taps.enableClicks();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
-import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,7 @@ public class ExchangePointTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
-        Taps.enableClicks();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

@@ -46,9 +46,7 @@ public class MineListsTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
-        Taps.enableClicks();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

@@ -11,7 +11,6 @@ import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.model.NewUseBookGuide;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
-import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +40,7 @@ public class UseBookTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
-        Taps.enableClicks();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

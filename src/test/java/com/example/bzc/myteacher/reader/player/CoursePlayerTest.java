@@ -58,8 +58,7 @@ public class CoursePlayerTest {
     @Before
     public void setUp() throws Exception {
         Taps.enableClicks();
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         // Twenty-minute videos, ready at once.
         for (String id : new String[]{"3011", "3012"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.readerapp.example/" + id + ".mp4"),

@@ -65,8 +65,7 @@ public class ModifyPersonalInfoActivityTest {
 
     @Test
     public void editsEachFieldAndShowsTheSavedProfile() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         ModifyPersonalInfoActivity activity = open();
         assertEquals("李小明", text(activity, R.id.name_tv));
 

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import apistandin.ApiStandIn;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -114,11 +113,7 @@ public class PasswordActivitiesTest {
 
     @Test
     public void aPasswordSetAfterTheFirstLoginLeadsToTheProfileUnlessTheServerRefuses() throws Exception {
-        server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"code\":1004,\"message\":\"密码过于简单\"}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"成功\",\"data\":null}"));
-        server.start();
-        System.setProperty("reader.api.base", server.url("/").toString());
+        server = StandIn.answering("{\"code\":1004,\"message\":\"密码过于简单\"}", "{\"code\":0,\"message\":\"成功\",\"data\":null}");
         // As LoginActivity starts it when the account has no password yet.
         Intent intent = new Intent(SoftApplication.getInstance(), SecondPasswordActivity.class).putExtra("setting_password", 1);
         SecondPasswordActivity activity = Robolectric.buildActivity(SecondPasswordActivity.class, intent).setup().get();

@@ -43,8 +43,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         Taps.enableClicks();
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After

@@ -40,8 +40,7 @@ public class GrantPointDialogTest {
 
     @Test
     public void grantsTheSameAmountToEachStudentWithinTheCap() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GrantPointDialog dialog = new GrantPointDialog(activity);
         dialog.setStudents(Arrays.asList(student(101, "李小明"), student(102, "王小红")));

@@ -49,8 +49,7 @@ public class PastAndClassRankingsTest {
 
     @Test
     public void pastListsKeepTheRankingsIMayRankInAndOpenThem() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         PreviousListActivity students = openPast(RankListActivity.YueRankingReadTogetherStudent);
         RecyclerView rows = students.findViewById(R.id.refreshLayout_recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -91,8 +90,7 @@ public class PastAndClassRankingsTest {
 
     @Test
     public void aClassOverviewShowsTheRunningRankingAndOpensItsLists() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         ClassVo classInfo = new ClassVo();
         // As ClassDetailActivity opens it, with its class.
         ReadListAllOverActivity activity = Robolectric.buildActivity(ReadListAllOverActivity.class,

@@ -56,8 +56,7 @@ public class RankActivityTest {
 
     @Test
     public void mastersShowMyRankNationwideAsksAgainAndHotClassesShowMyBestClass() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), "class_id", "302,301");
         RankActivity activity = open();
         Fragment masters = activity.masterFragment;
@@ -84,8 +83,7 @@ public class RankActivityTest {
 
     @Test
     public void aStudentOffTheListIsNotRankedAndSoIsAStudentWithoutAClass() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), "user_info",
                 "{\"userId\":\"20000\",\"username\":\"周小雨\",\"gradeId\":3,\"gradeValue\":\"三年级\"}");
         RankActivity activity = open();

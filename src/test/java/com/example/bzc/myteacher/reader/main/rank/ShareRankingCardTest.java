@@ -40,8 +40,7 @@ public class ShareRankingCardTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, String type) throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
         Intent intent = new Intent().putExtra(RankListActivity.ReadTogether, type).putExtra(RankListActivity.RankingId, 7);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         StandIn.settle();

@@ -30,8 +30,7 @@ public class YueRankingReadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.start();
-        StandIn.logIn();
+        standIn = StandIn.startLoggedIn();
     }
 
     @After
