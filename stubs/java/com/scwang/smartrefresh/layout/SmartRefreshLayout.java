@@ -134,6 +134,26 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
+    /**
+     * A wrap_content or unspecified height (as in a scroll view) wraps the content, as
+     * SmartRefreshLayout does: the content's own height plus the padding. SwipeRefreshLayout alone
+     * would take 0 there and give the content 0. An exact height is measured as it measures it.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View content = content();
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (content != null && (mode == MeasureSpec.UNSPECIFIED
+                || mode == MeasureSpec.AT_MOST && getLayoutParams().height == LayoutParams.WRAP_CONTENT)) {
+            int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+            int padding = getPaddingTop() + getPaddingBottom();
+            content.measure(MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, padding, content.getLayoutParams().height));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(content.getMeasuredHeight() + padding, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** A disabled refresh, or a running load-more, keeps SwipeRefreshLayout from starting a pull. */
     @Override
     public boolean canChildScrollUp() {

@@ -14,7 +14,6 @@ import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.member.MemberCenterActivity;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.pass.PassActivity;
-import com.example.bzc.myteacher.reader.testsupport.Rows;
 import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
@@ -64,6 +63,17 @@ public class BookInfoActivityTest {
         return info;
     }
 
+    /** The note at the position as the whole screen lays it out on a phone; it must show there. */
+    private static View row(BookInfoActivity info, int position) {
+        View screen = info.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View row = ((RecyclerView) info.findViewById(R.id.reading_recycle)).getLayoutManager().findViewByPosition(position);
+        assertTrue("note " + position + " shows on the screen", row != null && row.getHeight() > 0);
+        return row;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -75,7 +85,7 @@ public class BookInfoActivityTest {
         assertEquals("[美]E.B.怀特", text(info.getWindow().getDecorView(), R.id.course_author));
         RecyclerView notes = info.findViewById(R.id.reading_recycle);
         assertEquals(2, notes.getAdapter().getItemCount());
-        View first = Rows.row(notes, 0);
+        View first = row(info, 0);
         assertEquals("王小红", text(first, R.id.name_tv));
         assertEquals("教师点评：写得很真诚，说出了友谊的意义，继续加油！", ((TextView) ((android.view.ViewGroup) first.findViewById(R.id.reply_layout)).getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_my_comment).getVisibility());
@@ -92,12 +102,12 @@ public class BookInfoActivityTest {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 
         // The second note is already praised by the user: a tap takes the praise back.
-        CheckBox praise = Rows.row(notes, 1).findViewById(R.id.praise_cb);
+        CheckBox praise = row(info, 1).findViewById(R.id.praise_cb);
         praise.performClick();
         StandIn.settle();
         assertNull(standIn.last("POST", "/praise"));
         assertTrue(standIn.last("PUT", "/v1/book/7003/praise").body.contains("\"bookId\":1201"));
-        praise = Rows.row(notes, 1).findViewById(R.id.praise_cb);
+        praise = row(info, 1).findViewById(R.id.praise_cb);
         assertFalse(praise.isChecked());
         assertEquals("4", praise.getText().toString());
     }
