@@ -109,6 +109,7 @@ public class ClassFragment extends Fragment {
             case R.id.join_class_btn:   //加入班级
                 Intent intent = new Intent(mActivity, WebViewActivity.class);
                 intent.putExtra("title","如何加入班级");
+                intent.putExtra("url", Contance.WEB_URL_CLASS);
                 startActivity(intent);
                 break;
         }

@@ -16,8 +16,8 @@ import com.example.bzc.myteacher.reader.util.DensityUtil;
 
 /**
  * Asks whether to spend 阅芽 on a pass (by default: another try when the free tries are used up).
- * Confirming hands the stored book id and PassVo to the listener, which decides what to charge
- * and closes the dialog; the close image only dismisses it.
+ * Confirming closes the dialog, then hands the stored book id and PassVo to the listener, which
+ * decides what to charge; the close image only dismisses it.
  */
 public class RepeatPassDialog extends Dialog implements View.OnClickListener {
     private TextView titleTv;
@@ -72,6 +72,7 @@ public class RepeatPassDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.repeat_unlock_btn:
+                dismiss();
                 if (listener != null) {
                     listener.onUnclick(bookId, passVo);
                 }

@@ -11,6 +11,7 @@ import com.example.bzc.myteacher.reader.classes.ClassDetailActivity;
 import com.example.bzc.myteacher.reader.classes.PublicClassesActivity;
 import com.example.bzc.myteacher.reader.classes.SearchClassActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.util.Contance;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -77,5 +78,6 @@ public class ClassFragmentTest {
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("如何加入班级", help.getStringExtra("title"));
+        assertEquals(Contance.WEB_URL_CLASS, help.getStringExtra("url"));
     }
 }

@@ -77,6 +77,8 @@ public class PassUnlockTest {
         assertEquals("需要消耗 2 片阅芽", dialogText(R.id.repeat_content_tv));
         ShadowDialog.getLatestDialog().findViewById(R.id.repeat_unlock_btn).performClick();
         untilStarted(pass);
+        // No dialog stays over the quiz that opens.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertTrue(standIn.last("POST", "/v1/book/1201/2003/skip") != null);
         Intent detail = shadowOf(pass).getNextStartedActivity();
         assertEquals(PassDetailActivity.class.getName(), detail.getComponent().getClassName());
