@@ -1,7 +1,10 @@
 package com.example.bzc.myteacher.reader.payment;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +18,11 @@ import com.example.bzc.myteacher.reader.player.PlayerActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
+import com.example.bzc.myteacher.reader.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying with WeChat or Alipay (J50) and buying a gold key (J52). The served SDKs run for real: no
- * wallet app is installed, so every payment ends unpaid, and no result screen opens.
+ * wallet app is installed, so every payment ends unpaid, and a result screen opens only when a
+ * test plays WeChat and answers paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -90,6 +99,78 @@ public class PaymentTest {
             }
             Thread.sleep(100);
         }
+    }
+
+    private static int intPref(String key) {
+        return SharePreferenceUtil.getIntegerValue(SoftApplication.getInstance(), key);
+    }
+
+    /**
+     * The test plays WeChat: its answer goes through the SDK's channel from WeChat's package to
+     * the app's WXPayEntryActivity, with the token WeChat adds.
+     */
+    private static WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = SoftApplication.getInstance().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        Context weChat = new ContextWrapper(SoftApplication.getInstance()) {
+            @Override
+            public String getPackageName() {
+                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Intent answer = shadowOf(SoftApplication.getInstance()).getNextStartedActivity();
+        answer.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        return entry;
+    }
+
+    /** The result screen that WeChat's paid answer opens. */
+    private static Intent paid() {
+        Intent result = shadowOf(weChatAnswers(BaseResp.ErrCode.ERR_OK)).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("购买成功", result.getStringExtra("resultName"));
+        return result;
+    }
+
+    @Test
+    public void weChatsPaidAnswerOpensTheResultOfWhatWasBought() throws Exception {
+        memberPay().findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> assertEquals("2", pref("wx_pay_goods")));
+        Intent member = paid();
+        assertEquals(2, member.getIntExtra("productType", 0));
+        assertEquals("会员购买成功", member.getStringExtra("resultContent"));
+
+        Intent start = new Intent().putExtra("passId", 2002L).putExtra("bookId", 1201).putExtra("goodsType", -9999);
+        Robolectric.buildActivity(PaymentActivity.class, start).setup().get().findViewById(R.id.pay_tv).performClick();
+        waitFor(() -> assertEquals(1201, intPref("wx_pay_pass")));
+        Intent key = paid();
+        assertEquals(-9999, key.getIntExtra("productType", 0));
+        assertEquals("该关卡已成功解锁无限闯关", key.getStringExtra("resultContent"));
+        assertEquals(1201, key.getIntExtra("bookId", 0));
+
+        // Started as PayCourseActivity starts it.
+        start = new Intent().putExtra("goodsType", 4).putExtra("courseId", 21).putExtra("price", 9.9).putExtra("goodsName", "课程");
+        Robolectric.buildActivity(PaymentActivity.class, start).setup().get().findViewById(R.id.pay_tv).performClick();
+        waitFor(() -> assertEquals(21, intPref("wx_pay_course")));
+        Intent course = paid();
+        assertEquals(4, course.getIntExtra("productType", 0));
+        assertEquals("该课程已成功购买，可以进行观看", course.getStringExtra("resultContent"));
+        assertEquals(21, course.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void weChatsCancelShowsTheAlipayWordingAndOpensNothing() {
+        WXPayEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(entry).getNextStartedActivity());
     }
 
     @Test
