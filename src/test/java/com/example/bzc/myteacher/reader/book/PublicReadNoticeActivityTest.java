@@ -56,8 +56,8 @@ public class PublicReadNoticeActivityTest {
         PublicReadNoticeActivity notice = open();
         notice.findViewById(R.id.tv_pay_by_yueya).performClick();
         Dialog grades = ShadowDialog.getLatestDialog();
-        grades.findViewById(R.id.tv_four_grade).performClick();
-        grades.findViewById(R.id.tv_ok_btn).performClick();
+        Taps.word(grades, "四年级");
+        Taps.word(grades, "确定");
         StandIn.settle();
         String body = standIn.last("POST", "/v1/ranking_read_together/ranks_read_together_student").body;
         assertTrue(body, body.contains("\"gradeId\":4") && body.contains("\"ranksReadTogetherId\":5")

@@ -12,6 +12,7 @@ import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.pass.Steps;
 import com.example.bzc.myteacher.reader.task.collapsing.CollapsingActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 
 import org.junit.After;
@@ -72,24 +73,24 @@ public class ClassDetailTest {
         until(() -> books.getAdapter().getItemCount() == 2);
         assertEquals("点击收起", ((TextView) Steps.row(tasks, 0, R.id.click_extend_tv)).getText().toString());
         assertTrue(SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), "class_detail_guide"));
-        Steps.row(tasks, 0, R.id.task_look).performClick();
+        Taps.word(detail, "查看");
         Intent task = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(CollapsingActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(4001L, task.getLongExtra("jobId", 0));
 
-        click(detail, R.id.my_teacher_layout);
+        Taps.word(detail, "我的老师");
         Activity teacher = Robolectric.buildActivity(TeacherInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         until(() -> "王芳老师".equals(text(teacher, R.id.teacher_name_tv)));
-        click(detail, R.id.my_classmate_layout);
+        Taps.word(detail, "我的同学");
         Activity classmates = Robolectric.buildActivity(ClassStudentsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("我的同学（42人）", text(classmates, R.id.title_tv));
         RecyclerView students = classmates.findViewById(R.id.student_recycle);
         until(() -> students.getAdapter().getItemCount() == 3);
         assertEquals("120片阅芽", ((TextView) Steps.row(students, 1, R.id.student_point_tv)).getText().toString());
 
-        click(detail, R.id.class_setting_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sign_out_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_positive).performClick();
+        Taps.word(detail, "班级管理");
+        Taps.word(ShadowDialog.getLatestDialog(), "退出班级");
+        Taps.word(ShadowDialog.getLatestDialog(), "确定");
         until(detail::isFinishing);
         assertEquals("退出班级成功", ShadowToast.getTextOfLatestToast());
     }

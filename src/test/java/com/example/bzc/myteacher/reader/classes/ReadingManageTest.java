@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.pass.Steps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.widget.ReleaseTipDialog;
 import com.google.android.material.tabs.TabLayout;
 
@@ -76,12 +77,12 @@ public class ReadingManageTest {
         StandIn.settle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.dialog_input_et)).setText("我也喜欢夏洛！");
-        assertEquals("提交读后感点评成功", toastAfter(() -> input.findViewById(R.id.dialog_submit_tv).performClick()));
+        assertEquals("提交读后感点评成功", toastAfter(() -> Taps.word(input, "发送")));
         assertEquals("我也喜欢夏洛！", JSON.parseObject(standIn.last("POST", "/v1/book/comment/7001/reply").body).getString("content"));
 
         StandIn.settle();
-        Steps.row(list, 0, R.id.delete_btn).performClick();
-        assertEquals("删除成功", toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick()));
+        Taps.word(Steps.row(list, 0, R.id.delete_btn), "删除");
+        assertEquals("删除成功", toastAfter(() -> Taps.word(ShadowDialog.getLatestDialog(), "确定")));
         assertEquals("DELETE", standIn.last("DELETE", "/v1/book/7001/delComment").method);
     }
 

@@ -22,6 +22,7 @@ import com.example.bzc.myteacher.reader.mine.UseBookActivity;
 import com.example.bzc.myteacher.reader.setting.ModifyPersonalInfoActivity;
 import com.example.bzc.myteacher.reader.setting.SettingActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.util.Contance;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 import com.example.bzc.myteacher.reader.widget.ShareDialog;
@@ -133,13 +134,13 @@ public class MineFragmentTest {
         mine.findViewById(R.id.logout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定退出吗", text(confirm.getWindow().getDecorView(), R.id.custom_content_tv));
-        confirm.findViewById(R.id.custom_negative).performClick();
+        Taps.word(confirm, "取消");
         StandIn.settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 
         mine.findViewById(R.id.logout_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_positive).performClick();
+        Taps.word(ShadowDialog.getLatestDialog(), "确定");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         StandIn.settle();

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 
 import org.junit.After;
@@ -57,10 +58,10 @@ public class ExchangePointTest {
     public void redeemsAnOrderForTheReadingRankingAndByHand() {
         ExchangePointActivity exchange = open();
         ((EditText) exchange.findViewById(R.id.order_num_edit)).setText(" 4200012345 ");
-        exchange.findViewById(R.id.exchange_btn).performClick();
+        Taps.word(exchange, "兑换共读打榜");
         Dialog grades = ShadowDialog.getLatestDialog();
-        grades.findViewById(R.id.tv_four_grade).performClick();
-        grades.findViewById(R.id.tv_ok_btn).performClick();
+        Taps.word(grades, "四年级");
+        Taps.word(grades, "确定");
         StandIn.settle();
         JSONObject body = JSON.parseObject(standIn.last("POST", "/v1/ranking_read_together/ranks_read_together_student").body);
         assertEquals("4200012345", body.getString("order_no"));
@@ -71,7 +72,7 @@ public class ExchangePointTest {
 
         StandIn.settle();
         ((EditText) exchange.findViewById(R.id.other_order_num_edit)).setText("4200054321");
-        exchange.findViewById(R.id.other_exchange_btn).performClick();
+        Taps.word(exchange, "手动兑换");
         StandIn.settle();
         assertEquals("4200054321", JSON.parseObject(standIn.last("POST", "/v1/user/book/exchange").body).getString("orderNo"));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());

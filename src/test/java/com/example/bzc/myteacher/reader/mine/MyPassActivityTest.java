@@ -1,6 +1,7 @@
 package com.example.bzc.myteacher.reader.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.pass.Steps;
 import com.example.bzc.myteacher.reader.task.PassRecordListActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 
 import org.junit.After;
@@ -67,6 +69,8 @@ public class MyPassActivityTest {
         until(() -> passes.getAdapter().getItemCount() == 2);
         assertEquals("夏洛的网", text((TextView) record.findViewById(R.id.title)));
         assertEquals("（闯关 2 次）", text((TextView) Steps.row(passes, 0, R.id.pass_num)));
+        Taps.word(record, "展开");
+        assertEquals(View.VISIBLE, Steps.row(passes, 0, R.id.pass_time_recycler).getVisibility());
     }
 
     @Test
@@ -77,9 +81,9 @@ public class MyPassActivityTest {
         TextView manage = activity.findViewById(R.id.manager_btn);
 
         // Nothing checked: "完成" just leaves manage mode, with no question and no request.
-        manage.performClick();
+        Taps.word(activity, "管理");
         StandIn.settle();
-        manage.performClick();
+        Taps.word(activity, "完成");
         StandIn.settle();
         assertEquals("管理", text(manage));
         assertNull(standIn.last("DELETE", "/v1/book/my/passes"));
@@ -88,8 +92,8 @@ public class MyPassActivityTest {
         StandIn.settle();
         Steps.row(list, 1, R.id.my_pass_item).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        manage.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_positive).performClick();
+        Taps.word(activity, "完成");
+        Taps.word(ShadowDialog.getLatestDialog(), "确定删除");
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("[1203]", standIn.last("DELETE", "/v1/book/my/passes").body);
         assertEquals("正在闯关(1)", text((RadioButton) activity.findViewById(R.id.passing)));

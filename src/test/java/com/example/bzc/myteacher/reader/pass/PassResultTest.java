@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +60,8 @@ public class PassResultTest {
     public void wrongAnswersCostOnceThenOpenDirectly() throws Exception {
         standIn = StandIn.start();
         Activity result = Robolectric.buildActivity(PassResultActivity.class, resultIntent(1)).setup().get();
-        click(result, R.id.look_wrong);
+        StandIn.settle();
+        Taps.word(result, "查看错题");
         Dialog cost = ShadowDialog.getLatestDialog();
         assertEquals("查看错题", ((TextView) cost.findViewById(R.id.repeat_title_tv)).getText().toString());
         cost.findViewById(R.id.repeat_unlock_btn).performClick();

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.payment.PaymentActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.widget.FirstPassDialog;
 import com.example.bzc.myteacher.reader.widget.KeyDialog;
 import com.example.bzc.myteacher.reader.widget.RepeatPassDialog;
@@ -54,7 +55,7 @@ public class PassUnlockTest {
     }
 
     private static void tapPass(PassActivity pass, int position) {
-        Steps.row((RecyclerView) pass.findViewById(R.id.recycleview), position, R.id.pass_btn).performClick();
+        Taps.word(Steps.row((RecyclerView) pass.findViewById(R.id.recycleview), position, R.id.pass_btn), "闯关");
     }
 
     private static void untilShown(Class<? extends Dialog> type) {
@@ -75,7 +76,7 @@ public class PassUnlockTest {
         PassActivity pass = openBook();
         tapPass(pass, 2);
         assertEquals("需要消耗 2 片阅芽", dialogText(R.id.repeat_content_tv));
-        ShadowDialog.getLatestDialog().findViewById(R.id.repeat_unlock_btn).performClick();
+        Taps.word(ShadowDialog.getLatestDialog(), "确定");
         untilStarted(pass);
         // No dialog stays over the quiz that opens.
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
@@ -105,12 +106,12 @@ public class PassUnlockTest {
         tapPass(pass, 0);
         untilShown(KeyDialog.class);
         Dialog keyDialog = ShadowDialog.getLatestDialog();
-        keyDialog.findViewById(R.id.use_point_tv).performClick();
+        Taps.word(keyDialog, "使用阅芽");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("阅芽不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pass).getNextStartedActivity());
         assertTrue(keyDialog.isShowing());
-        keyDialog.findViewById(R.id.buy_key_btn).performClick();
+        Taps.word(keyDialog, "购买");
         Intent pay = shadowOf(pass).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(-9999, pay.getIntExtra("goodsType", 0));

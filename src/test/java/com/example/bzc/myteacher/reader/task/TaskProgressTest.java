@@ -15,6 +15,7 @@ import com.example.bzc.myteacher.reader.model.JobVo;
 import com.example.bzc.myteacher.reader.pass.Steps;
 import com.example.bzc.myteacher.reader.task.collapsing.CollapsingActivity;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -91,7 +92,7 @@ public class TaskProgressTest {
         until(() -> list.getAdapter().getItemCount() == 4);
         // The first page ranks the students on the whole task (bookId 0), the others per book.
         assertTrue(standIn.received.stream().anyMatch(r -> r.path.endsWith("/4001/students") && "bookId=0".equals(r.query)));
-        Steps.row(list, 1, R.id.look_tv).performClick();
+        Taps.word(Steps.row(list, 1, R.id.look_tv), "查看");
         Intent student = shadowOf(task).getNextStartedActivity();
         assertEquals(10001L, student.getLongExtra("studentId", 0));
 
@@ -99,7 +100,7 @@ public class TaskProgressTest {
         RecyclerView books = stats.findViewById(R.id.recycleview);
         until(() -> books.getAdapter().getItemCount() == 2);
         assertEquals("9/11", text(stats, R.id.pass_process_tv));
-        Steps.row(books, 0, R.id.pass_record_tv).performClick();
+        Taps.word(Steps.row(books, 0, R.id.pass_record_tv), "查看");
         Intent records = shadowOf(stats).getNextStartedActivity();
         assertEquals(PassRecordListActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(1201, records.getIntExtra("bookId", 0));

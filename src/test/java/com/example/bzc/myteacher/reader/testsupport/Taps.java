@@ -1,6 +1,9 @@
 package com.example.bzc.myteacher.reader.testsupport;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -12,9 +15,11 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Taps as a user makes them in dialogs whose rows live in a RecyclerView, and on the date wheels
- * of TimeDialog.
+ * Taps as a user makes them: on a control found by the word it shows on the laid-out screen, in
+ * dialogs whose rows live in a RecyclerView, and on the date wheels of TimeDialog.
  */
 public final class Taps {
 
@@ -34,6 +39,34 @@ public final class Taps {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps what shows the word on the activity's screen, as word(View, String) does. */
+    public static void word(Activity activity, String text) {
+        word(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps what shows the word in the dialog, as word(View, String) does. */
+    public static void word(Dialog dialog, String text) {
+        word(dialog.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Lets the window lay itself out, finds the shown view whose text is the word, checks that it
+     * has a size on the screen, and taps it (or the nearest parent that takes the tap). A blank,
+     * 0-px or off-screen control fails here.
+     */
+    public static void word(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(root, text);
+        Rect rect = new Rect();
+        if (view == null || !view.getGlobalVisibleRect(rect) || rect.isEmpty()) {
+            throw new AssertionError("nothing on the screen shows " + text);
+        }
+        while (!view.isClickable() && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Lays the dialog out on a phone-sized screen and taps the row that shows the text. */
@@ -62,6 +95,9 @@ public final class Taps {
     }
 
     private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

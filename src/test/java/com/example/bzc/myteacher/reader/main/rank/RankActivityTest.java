@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 
@@ -72,7 +73,7 @@ public class RankActivityTest {
         assertTrue(standIn.last("GET", "v1/home/ranking_read_limited").query.contains("type=2"));
         assertEquals(3, rows(masters));
 
-        activity.findViewById(R.id.hot_class_radio).performClick();
+        Taps.word(activity, "热门班级");
         StandIn.settle();
         assertTrue(masters.isHidden());
         assertTrue(hotClasses.isVisible());

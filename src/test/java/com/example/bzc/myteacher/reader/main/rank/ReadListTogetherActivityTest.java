@@ -106,20 +106,21 @@ public class ReadListTogetherActivityTest {
 
     @Test
     public void switchingGradeAsksForThatGradesList() throws Exception {
-        standIn = StandInCopy.start(folder.getRoot(), OPEN_RANKS,
-                "{\"code\":0,\"message\":\"成功\",\"data\":[" + openRank(3, "三年级", true) + "," + openRank(4, "四年级", true) + "]}");
+        standIn = StandInCopy.start(folder.getRoot(), OPEN_RANKS, "{\"code\":0,\"message\":\"成功\",\"data\":["
+                + openRank(3, "三年级", true) + "," + openRank(4, "四年级", true) + "," + openRank(5, "五年级", true) + "]}");
         ReadListTogetherActivity activity = open(RankListActivity.YueRankingReadTogetherStudent);
         // The last grade the student may rank in is shown first.
-        assertEquals("四年级", text(activity, R.id.tv_class_name));
-        assertTrue(standIn.last("GET", "ranking_read_together_student").query.contains("grade_id=4"));
+        assertEquals("五年级", text(activity, R.id.tv_class_name));
+        assertTrue(standIn.last("GET", "ranking_read_together_student").query.contains("grade_id=5"));
 
-        activity.findViewById(R.id.ll_updata).performClick();
+        Taps.word(activity, "切换年级");
         Dialog grades = ShadowDialog.getLatestDialog();
         assertTrue(grades instanceof SendTaskGroupDialog);
-        Taps.row(grades, "三年级");
+        // Three grades a row: 四年级 opens the second.
+        Taps.word(grades, "四年级");
         StandIn.settle();
-        assertEquals("三年级", text(activity, R.id.tv_class_name));
-        assertTrue(standIn.last("GET", "ranking_read_together_student").query.contains("grade_id=3"));
+        assertEquals("四年级", text(activity, R.id.tv_class_name));
+        assertTrue(standIn.last("GET", "ranking_read_together_student").query.contains("grade_id=4"));
         assertEquals(4, rows(activity, R.id.rv_list));
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +84,7 @@ public class YueRankingReadActivityTest {
         assertEquals(1, rows(activity, R.id.rv_my_list));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_online_class).getVisibility());
 
-        activity.findViewById(R.id.all_radio_list).performClick();
+        Taps.word(activity, "跨年级");
         StandIn.settle();
         assertEquals("跨年级阅读班级榜", text(activity, R.id.tv_allTitle));
         assertTrue(standIn.last("GET", "home/class/ranking_read_limited").query.contains("type=2"));
