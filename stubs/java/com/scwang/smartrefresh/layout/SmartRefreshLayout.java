@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
  * Load-more: dragging up while the content can scroll no further down (or cannot scroll at all)
  * calls the OnLoadMoreListener, at most once per touch gesture, and not again until
  * finishLoadMore. It is skipped while load-more is disabled, while a refresh runs, and after
- * finishLoadMoreWithNoMoreData until the next refresh starts. No footer is shown.
+ * finishLoadMoreWithNoMoreData until the next refresh starts or resetNoMoreData. No footer is shown.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -127,10 +127,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    /** Ends the current load-more; no further load-more starts until the next refresh. */
+    /** Ends the current load-more; no further load-more starts until the next refresh or resetNoMoreData. */
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         noMoreData = true;
+        return this;
+    }
+
+    /** Lets load-more start again after finishLoadMoreWithNoMoreData. */
+    public RefreshLayout resetNoMoreData() {
+        noMoreData = false;
         return this;
     }
 

@@ -117,6 +117,7 @@ public class BookInfoActivity extends BaseActivity {
     private int pageNum = 1;
     private int pageSize = 10;
     private String type = "praise";
+    private int commentSeq;   // bumped when the comment list restarts from page 1
     public long myCommentId;
     private boolean isCommented;
     TipDialog tipDialog, commentDialog, notYueyaDialog,visitedDialog,dianpingDialog;
@@ -341,7 +342,7 @@ public class BookInfoActivity extends BaseActivity {
         int lineEms = (int) (textView.getMeasuredWidth() / textView.getTextSize());
         int contentLength = content.length();
         int lineTotal = lineEms * row;
-        if (contentLength <= lineTotal) {
+        if (contentLength <= lineTotal || lineTotal - 6 <= 0) {
             textView.setText(content);
             return;
         }
@@ -387,6 +388,9 @@ public class BookInfoActivity extends BaseActivity {
             case R.id.ll_add_book:
                 // bookInfo is only non-null after loadDetail has succeeded. The current bookshelf
                 // flag decides whether this tap removes or adds.
+                if (bookInfo == null) {
+                    break;
+                }
                 if (bookInfo.isB_in_bookshelf()) {
                     removeBookList(bookInfo.getBookId());
                 } else {
@@ -426,6 +430,7 @@ public class BookInfoActivity extends BaseActivity {
                 // Resetting to page 1 makes the next result replace the list instead of appending
                 // to it.
                 pageNum = 1;
+                commentSeq++;
                 type = "praise";
                 loadComments();
                 break;
@@ -433,6 +438,7 @@ public class BookInfoActivity extends BaseActivity {
                 tvNew.setBackground(getResources().getDrawable(R.drawable.shape_grey_bg));
                 tvHot.setBackground(getResources().getDrawable(R.drawable.shape_translation_bg));
                 pageNum = 1;
+                commentSeq++;
                 // The sort key sent to the server: "praise" for hot, "createTime" for new.
                 type = "createTime";
                 loadComments();
@@ -502,6 +508,7 @@ public class BookInfoActivity extends BaseActivity {
         // type change the paging and the sort.
         params.put("commentStatus", 2);
         params.put("recomend", true);
+        final int seq = commentSeq;
 
         HttpRequest request = new HttpRequest.Builder().setUrl(url).setParams(params).build();
         ThreadUtil.getInstance().execute(new Runnable() {
@@ -515,6 +522,7 @@ public class BookInfoActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != commentSeq) return;
 
                                 JSONObject obj = JSON.parseObject(result);
                                 if (obj.getInteger("code") == 0) {
@@ -526,6 +534,7 @@ public class BookInfoActivity extends BaseActivity {
                                         // Page 1 replaces the whole list, and later pages append
                                         // to it.
                                         if (pageNum == 1) {
+                                            smartRefreshLayout.resetNoMoreData();
                                             commentVos.clear();
                                             commentVos.addAll(list);
 
@@ -560,8 +569,15 @@ public class BookInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(String errMsg) {
-
+                    public void onFailed(final String errMsg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != commentSeq) return;
+                                if (pageNum > 1) pageNum--;
+                                Toast.makeText(BookInfoActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
 
