@@ -147,8 +147,8 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
 
     /**
      * The grade tags are filled only from the first response that carries them, and later grade
-     * changes reuse that list. The loop then finds the tag matching gradeId. If no tag matches,
-     * gradeId falls back to 1 and the whole screen is reloaded.
+     * changes reuse that list. The loop then finds the tag matching gradeId. If no tag matches and
+     * gradeId is not already 1, gradeId falls back to 1 and the whole screen is reloaded.
      */
     private void initTogetherRead(JSONObject jsonObject) {
         if (grades.size() == 0) {
@@ -162,33 +162,33 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
                 togetherGradeAdapter.notifyDataSetChanged();
                 gradeName = grades.get(i).getName();
                 break;
-            } else if (i == grades.size() - 1) {
+            } else if (i == grades.size() - 1 && gradeId != 1) {
                 gradeId = 1;
                 loadBookList();
             }
         }
         // The banners are cleared before the null check, so a response without banners leaves
-        // togetherBanner empty. Clicking a banner image then reads from an empty list.
+        // togetherBanner empty. Clicking a banner image then does nothing.
         togetherBanner.clear();
         JSONArray bannerResponses = jsonObject.getJSONArray("bannerResponses");
         if (bannerResponses == null || bannerResponses.size() == 0) return;
         List<BannerVo> list = JSON.parseArray(bannerResponses.toJSONString(), BannerVo.class);
         togetherBanner.addAll(list);
-        // The four banner slots map to indexes 0 to 3. Each get() needs at least four banners, and
-        // the null checks only skip entries that are present but null.
+        // The four banner slots map to indexes 0 to 3. Slots past the end of the list are skipped,
+        // as are entries that are present but null.
         if (togetherBanner.get(0) != null) {
             Glide.with(this).load(togetherBanner.get(0).getBannerUrl()).into(readTogetherImg1);
             setReadTogetherTitle(readTogetherTv1, togetherBanner.get(0).getTitle());
         }
-        if (togetherBanner.get(1) != null) {
+        if (togetherBanner.size() > 1 && togetherBanner.get(1) != null) {
             Glide.with(this).load(togetherBanner.get(1).getBannerUrl()).into(readTogetherImg2);
             setReadTogetherTitle(readTogetherTv2, togetherBanner.get(1).getTitle());
         }
-        if (togetherBanner.get(2) != null) {
+        if (togetherBanner.size() > 2 && togetherBanner.get(2) != null) {
             Glide.with(this).load(togetherBanner.get(2).getBannerUrl()).into(readTogetherImg3);
             setReadTogetherTitle(readTogetherTv3, togetherBanner.get(2).getTitle());
         }
-        if (togetherBanner.get(3) != null) {
+        if (togetherBanner.size() > 3 && togetherBanner.get(3) != null) {
             Glide.with(this).load(togetherBanner.get(3).getBannerUrl()).into(readTogetherImg4);
             setReadTogetherTitle(readTogetherTv4, togetherBanner.get(3).getTitle());
         }
@@ -276,16 +276,20 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
                 break;
 
             case R.id.recommend_read_together_img:
-                readTogetherClick(togetherBanner.get(0), readTogetherTv1.getText().toString().trim());
+                if (togetherBanner.size() > 0)
+                    readTogetherClick(togetherBanner.get(0), readTogetherTv1.getText().toString().trim());
                 break;
             case R.id.left_read_together_img:
-                readTogetherClick(togetherBanner.get(1), readTogetherTv2.getText().toString().trim());
+                if (togetherBanner.size() > 1)
+                    readTogetherClick(togetherBanner.get(1), readTogetherTv2.getText().toString().trim());
                 break;
             case R.id.middle_read_together_img:
-                readTogetherClick(togetherBanner.get(2), readTogetherTv3.getText().toString().trim());
+                if (togetherBanner.size() > 2)
+                    readTogetherClick(togetherBanner.get(2), readTogetherTv3.getText().toString().trim());
                 break;
             case R.id.right_read_together_img:
-                readTogetherClick(togetherBanner.get(3), readTogetherTv4.getText().toString().trim());
+                if (togetherBanner.size() > 3)
+                    readTogetherClick(togetherBanner.get(3), readTogetherTv4.getText().toString().trim());
                 break;
             case R.id.read_comprehend_more:
                 // The "了解更多" page URL comes from shared preferences under "student_together_more"
@@ -469,8 +473,14 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
                     }
 
                     @Override
-                    public void onFailed(String msg) {
-
+                    public void onFailed(final String msg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageSize > 1) pageSize--;
+                                Toast.makeText(SoftApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
