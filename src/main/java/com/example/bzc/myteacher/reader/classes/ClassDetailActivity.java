@@ -296,7 +296,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
                                         itemAdapters.clear();
                                         for (JobVo jobVo : vos) {
                                             // Each ProcessAdapter wraps the job's own detail list,
-                                            // not a copy. loadJobDetail appends to
+                                            // not a copy. loadJobDetail refills
                                             // jobs.get(position).getDetialVos(), and that change
                                             // appears through this adapter.
                                             itemAdapters.add(new ProcessAdapter(jobVo.getDetialVos()));
@@ -346,9 +346,9 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
                                 if (json.getInteger("code") == 0) {
                                     List<JobDetialVo> vos = JSON.parseArray(json.getJSONArray("data").toJSONString(), JobDetialVo.class);
                                     if (vos != null) {
-                                        // The new details are appended, not swapped in. The caller
-                                        // only makes this request while the list is empty, so a
-                                        // single response fills it once.
+                                        // The new details replace the current list, so a repeated
+                                        // request sent before the first response still fills it once.
+                                        jobs.get(position).getDetialVos().clear();
                                         jobs.get(position).getDetialVos().addAll(vos);
                                         itemAdapters.get(position).notifyDataSetChanged();
                                     }
@@ -384,8 +384,10 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
                 return;
             }
             data.putExtra("isShowStudentList", false);
-            // Reuses the ClassVo already held here. Only the task list is fetched again.
-            initClassInfo();
+            // Reuses the ClassVo already held here, if it has loaded. Only the task list is fetched again.
+            if (classInfo != null) {
+                initClassInfo();
+            }
             loadTaskList();
         }
     }
