@@ -77,6 +77,8 @@ public class StudentsReadingManageActivity extends BaseActivity {
     private int limit = 10;
     private int classId = 0;
     private boolean hasMore = true;
+    // bumped on every reload from page 1 so replies to older list requests are ignored
+    private int requestSeq = 0;
     private String[] tabSelect = {"我的", "班级", "推荐"};
     private TipDialog customDialog;
     // comment the reused delete dialog acts on
@@ -175,12 +177,14 @@ public class StudentsReadingManageActivity extends BaseActivity {
             // A refresh restarts at page 1 and empties the list before the request goes out. This
             // keeps rows from a different tab or filter from staying under the new results.
             pageNum = 1;
+            requestSeq++;
             tempList.clear();
             // The adapter must be told the shared list was cleared before it binds again, or it
             // may read positions that no longer exist.
             studentReadingAdapter.notifyDataSetChanged();
         }
         Map<String, Object> map = new HashMap<>();
+        final int seq = requestSeq;
         map.put("limit", limit);
         map.put("page", pageNum);
         map.put("sort", "createTime");
@@ -209,6 +213,7 @@ public class StudentsReadingManageActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) return;
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 if (jsonObject.getInteger("code") == 0) {
                                     List<BookCommentResponse> volist = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), BookCommentResponse.class);
@@ -255,7 +260,14 @@ public class StudentsReadingManageActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String error) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (seq != requestSeq) return;
+                                if (loadMore) pageNum--;
+                                Toast.makeText(StudentsReadingManageActivity.this, error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
