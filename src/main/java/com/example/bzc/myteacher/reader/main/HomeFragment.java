@@ -433,7 +433,7 @@ public class HomeFragment extends Fragment {
         togetherBanner.clear();
         JSONArray bannerArray = jsonObject.getJSONArray("bannerResponses");
         // With no banners the four tiles keep whatever they showed before; togetherBanner stays
-        // empty, so tapping a tile then throws IndexOutOfBoundsException in onClick.
+        // empty, so tapping a tile then does nothing.
         if (bannerArray == null || bannerArray.size() == 0) {
             return;
         }
@@ -511,6 +511,9 @@ public class HomeFragment extends Fragment {
      */
     private void initHotClass(List<HotVo> hotVos) {
         // Shares hotListLayout with the personal list, so either list arriving shows the section.
+        if (hotListLayout == null || hotClassRecycle == null) {
+            return;
+        }
         hotListLayout.setVisibility(View.VISIBLE);
         hotClassAdapter = new HotAdapter(mActivity, hotVos);
         hotClassRecycle.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
@@ -1091,18 +1094,18 @@ public class HomeFragment extends Fragment {
                 break;
             }
             case R.id.recommend_read_together_img:
-                // Tile taps index togetherBanner directly; with fewer banners than tiles this
-                // throws.
-                readTogetherClick(togetherBanner.get(0), readTogetherTv1.getText().toString().trim());
+                // Tile taps index togetherBanner only when it holds an entry for that tile;
+                // otherwise the tap is ignored.
+                if (togetherBanner.size() > 0) readTogetherClick(togetherBanner.get(0), readTogetherTv1.getText().toString().trim());
                 break;
             case R.id.left_read_together_img:
-                readTogetherClick(togetherBanner.get(1), readTogetherTv2.getText().toString().trim());
+                if (togetherBanner.size() > 1) readTogetherClick(togetherBanner.get(1), readTogetherTv2.getText().toString().trim());
                 break;
             case R.id.middle_read_together_img:
-                readTogetherClick(togetherBanner.get(2), readTogetherTv3.getText().toString().trim());
+                if (togetherBanner.size() > 2) readTogetherClick(togetherBanner.get(2), readTogetherTv3.getText().toString().trim());
                 break;
             case R.id.right_read_together_img:
-                readTogetherClick(togetherBanner.get(3), readTogetherTv4.getText().toString().trim());
+                if (togetherBanner.size() > 3) readTogetherClick(togetherBanner.get(3), readTogetherTv4.getText().toString().trim());
                 break;
             case R.id.course_category_layout:
                 Intent intentC = new Intent(mActivity, CourseActivity.class);
@@ -1186,8 +1189,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases ButterKnife bindings; responses arriving after this see null views, which only
-        // some handlers check.
+        // Releases ButterKnife bindings; responses arriving after this see null views, and each
+        // handler checks for them or catches before touching a view.
         binder.unbind();
     }
 }
