@@ -203,10 +203,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows the chosen fragment and hides the previous one. Selecting the current tab shows and
-     * hides the same fragment in one transaction.
+     * Shows the chosen fragment and hides the previous one. Selecting the current tab leaves the
+     * fragments as they are.
      */
     private void selectFragment(Fragment from) {
+        if (from == currentFragment) {
+            return;
+        }
         FragmentTransaction ft = manager.beginTransaction();
         ft.show(from);
         ft.hide(currentFragment);
