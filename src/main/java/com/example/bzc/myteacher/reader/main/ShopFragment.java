@@ -47,7 +47,7 @@ public class ShopFragment extends Fragment {
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
-        webView.loadUrl("http://store.example?type=2&token=" + token);
+        webView.loadUrl("https://store.example?type=2&token=" + token);
     }
 
     @Override

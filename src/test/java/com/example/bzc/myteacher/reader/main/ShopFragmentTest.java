@@ -26,6 +26,6 @@ public class ShopFragmentTest {
         ShopFragment shop = new ShopFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
         WebView web = shop.getView().findViewById(R.id.shop_webview);
-        assertEquals("http://store.example?type=2&token=token-of-test", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://store.example?type=2&token=token-of-test", shadowOf(web).getLastLoadedUrl());
     }
 }
