@@ -111,7 +111,10 @@ public class PersonalMessageDetailActivity extends BaseActivity {
     }
 
     private void setFeedbackReqspons(List<YueFeedbackReplyResponse> reqspons){
-        // Only the first reply is shown; an empty "reply" array throws here.
+        // Only the first reply is shown; an empty "reply" array leaves the reply views unset.
+        if (reqspons.isEmpty()){
+            return;
+        }
         YueFeedbackReplyResponse response = reqspons.get(0);
         Glide.with(PersonalMessageDetailActivity.this)
                 .load(response.getProcessorAvatar())
