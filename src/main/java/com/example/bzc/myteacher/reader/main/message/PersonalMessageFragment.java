@@ -98,9 +98,11 @@ public class PersonalMessageFragment extends Fragment {
                 // The spinner closes after a fixed second, not when the request actually returns.
                 refreshLayout.finishRefresh(1000);
                 pageNum = 1;
+                refreshLayout.setEnableLoadMore(true);
                 // Clearing before the fetch restarts the list from page 1, because results are
                 // appended.
                 messageResponseList.clear();
+                adapter.notifyDataSetChanged();
                 getMessage();
             }
         });
@@ -108,8 +110,7 @@ public class PersonalMessageFragment extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1000);
-                // Advanced before the request and never rolled back, so a failed page is skipped
-                // on the next load.
+                // Advanced before the request; a failed request rolls it back.
                 pageNum++;
                 getMessage();
             }
@@ -167,7 +168,7 @@ public class PersonalMessageFragment extends Fragment {
                                         llEmpty.setVisibility(View.GONE);
                                         // A page shorter than the literal 10, matching pageSize,
                                         // is taken as the last, and load-more is switched off. A
-                                        // refresh does not switch it back on.
+                                        // refresh switches it back on.
                                         if (tempList.size() < 10) {
                                             smartRefreshLayout.setEnableLoadMore(false);
                                         }
@@ -183,11 +184,19 @@ public class PersonalMessageFragment extends Fragment {
 
                     }
 
-                    // Failures are ignored: no message is shown and the refresh state is not
-                    // reset.
+                    // Failures show the message and roll back the page counter; the refresh state
+                    // is not reset.
                     @Override
-                    public void onFailed(String msg) {
-
+                    public void onFailed(final String msg) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
