@@ -97,9 +97,9 @@ public class SystemMessageFragment extends Fragment {
                 refreshLayout.finishRefresh(1000);
                 pageNum = 1;
                 // The list is cleared before the first page is fetched again so the new results
-                // are not appended to the old ones. The adapter is not told until the response
-                // arrives.
+                // are not appended to the old ones. The adapter is told at once.
                 bannerVos.clear();
+                adapter.notifyDataSetChanged();
                 getMessage();
             }
         });
@@ -109,8 +109,8 @@ public class SystemMessageFragment extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1000);
-                // The page number goes up even if the request then fails, so a failed page is
-                // skipped rather than retried.
+                // The page number goes up before the request; a failed request steps it back so
+                // the page is retried.
                 pageNum++;
                 getMessage();
 
@@ -156,12 +156,14 @@ public class SystemMessageFragment extends Fragment {
                                 int code = json.getInteger("code");
                                 if (code == 0) {
                                     JSONArray data = json.getJSONArray("data");
-                                    // A missing "data" array shows the empty view even when
-                                    // earlier pages are still in the list, and the adapter is not
-                                    // notified.
+                                    // A missing "data" array shows the empty view only when no
+                                    // earlier pages are in the list, and the adapter is notified.
                                     if (data == null) {
-                                        llEmpty.setVisibility(View.VISIBLE);
-                                        tvNull.setText("暂无系统消息");
+                                        if (bannerVos.isEmpty()) {
+                                            llEmpty.setVisibility(View.VISIBLE);
+                                            tvNull.setText("暂无系统消息");
+                                        }
+                                        adapter.notifyDataSetChanged();
                                         return;
                                     }
                                     List<BannerVo> list = JSON.parseArray(data.toJSONString(), BannerVo.class);
@@ -183,8 +185,16 @@ public class SystemMessageFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailed(String error) {
-
+                    public void onFailed(final String error) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(mActivity, error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 });
