@@ -77,6 +77,8 @@ public class HotClassFragment extends Fragment {
     private int pageNum = 1;
     //每页多少条数据
     private int pageSize = 100;
+    //最近一次请求的序号
+    private int requestSeq = 0;
 
     //获取Activity
     @Override
@@ -164,6 +166,7 @@ public class HotClassFragment extends Fragment {
 
 
     private void loadClassRanking() {
+        final int seq = ++requestSeq;
         Map<String, Object> parmas = new HashMap<>();
         parmas.put("type", type);
         parmas.put("limit", pageSize);
@@ -183,6 +186,9 @@ public class HotClassFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonResult = JSON.parseObject(result);
                                     int code = jsonResult.getInteger("code");
