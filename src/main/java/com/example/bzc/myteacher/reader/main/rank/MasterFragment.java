@@ -81,6 +81,8 @@ public class MasterFragment extends Fragment {
      */
     private int pageSize = 100;
     private long userId;
+    /** Incremented for each loadRanking call; only the latest request's response is applied. */
+    private int requestSeq = 0;
 
     @Override
     public void onAttach(Context context) {
@@ -184,6 +186,7 @@ public class MasterFragment extends Fragment {
         Map<String,Object> params = new HashMap<>();
         params.put("type",type);
         params.put("limit",pageSize);
+        final int seq = ++requestSeq;
         HttpRequest request = new HttpRequest.Builder()
                 .setUrl(Contance.URL_HOME_RANKING)
                 .setParams(params)
@@ -198,10 +201,14 @@ public class MasterFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Parsing happens outside the try, so a response that is not JSON
-                                // throws past the catch below.
-                                JSONObject jsonObject = JSON.parseObject(result);
+                                // A response from an earlier request is dropped.
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                // Parsing happens inside the try, so a response that is not JSON
+                                // is caught below.
                                 try{
+                                    JSONObject jsonObject = JSON.parseObject(result);
                                     int isSuccess = jsonObject.getInteger("code");
                                     // A code of 0 means success. Any other code shows the server's
                                     // "message" as a toast.
