@@ -55,14 +55,20 @@ public class RankActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        masterFragment = new MasterFragment();
-        hotClassFragment = new HotClassFragment();
         manager = getSupportFragmentManager();
+        masterFragment = manager.findFragmentByTag("master");
+        hotClassFragment = manager.findFragmentByTag("hotClass");
         FragmentTransaction transaction = manager.beginTransaction();
         // Both fragments go into hot_layout and overlap. Exactly one must be hidden in the same
         // transaction, or both would show.
-        transaction.add(R.id.hot_layout, masterFragment)
-                .add(R.id.hot_layout, hotClassFragment);
+        if (masterFragment == null) {
+            masterFragment = new MasterFragment();
+            transaction.add(R.id.hot_layout, masterFragment, "master");
+        }
+        if (hotClassFragment == null) {
+            hotClassFragment = new HotClassFragment();
+            transaction.add(R.id.hot_layout, hotClassFragment, "hotClass");
+        }
         if (hotType == 1) {
             transaction.hide(hotClassFragment).show(masterFragment).commit();
             // currentFragment must always point at the visible fragment, because selectFragment
