@@ -314,8 +314,8 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh indicator is closed after at most 1.5 s even if the request never
-                // returns, because onFailed does nothing. A successful page 1 closes it earlier
-                // through finishRefresh.
+                // returns, because onFailed does not close it. A successful page 1 closes it
+                // earlier through finishRefresh.
                 refreshLayout.finishRefresh(1500);
                 pageNum = 1;
                 initData(index);
@@ -1220,7 +1220,16 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
                     }
 
                     @Override
-                    public void onFailed(String error) {
+                    public void onFailed(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -1311,41 +1320,53 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Unlike the reading-class calls, there is no try block here, so a
-                                // parse error goes uncaught.
-                                JSONObject object = JSON.parseObject(result);
-                                if (object.getInteger("code") == 0) {
-                                    List<YueRankingReadTogetherClassResponse> classResponseList = JSON.parseArray(object.getString("data"), YueRankingReadTogetherClassResponse.class);
-                                    if (classResponseList != null && classResponseList.size() > 0) {
-                                        rvList.setVisibility(View.VISIBLE);
-                                        llListEmpty.setVisibility(View.GONE);
-                                        flThreeView.setVisibility(View.VISIBLE);
-                                        llThreeEmpty.setVisibility(View.GONE);
-                                        if (pageNum == 1) {
-                                            smartRefreshLayout.finishRefresh();
-                                            setPublicGoldListView(classResponseList);
-                                            classesAdapter.setData(classResponseList);
+                                // As in the reading-class calls, a parse error is caught and logged.
+                                try {
+                                    JSONObject object = JSON.parseObject(result);
+                                    if (object.getInteger("code") == 0) {
+                                        List<YueRankingReadTogetherClassResponse> classResponseList = JSON.parseArray(object.getString("data"), YueRankingReadTogetherClassResponse.class);
+                                        if (classResponseList != null && classResponseList.size() > 0) {
+                                            rvList.setVisibility(View.VISIBLE);
+                                            llListEmpty.setVisibility(View.GONE);
+                                            flThreeView.setVisibility(View.VISIBLE);
+                                            llThreeEmpty.setVisibility(View.GONE);
+                                            if (pageNum == 1) {
+                                                smartRefreshLayout.finishRefresh();
+                                                setPublicGoldListView(classResponseList);
+                                                classesAdapter.setData(classResponseList);
+                                            } else {
+                                                smartRefreshLayout.finishLoadMore();
+                                                classesAdapter.addData(classResponseList);
+                                            }
                                         } else {
-                                            smartRefreshLayout.finishLoadMore();
-                                            classesAdapter.addData(classResponseList);
+                                            if (pageNum == 1) {
+                                                flThreeView.setVisibility(View.GONE);
+                                                llThreeEmpty.setVisibility(View.VISIBLE);
+                                                rvList.setVisibility(View.GONE);
+                                                llListEmpty.setVisibility(View.VISIBLE);
+                                            }
                                         }
                                     } else {
-                                        if (pageNum == 1) {
-                                            flThreeView.setVisibility(View.GONE);
-                                            llThreeEmpty.setVisibility(View.VISIBLE);
-                                            rvList.setVisibility(View.GONE);
-                                            llListEmpty.setVisibility(View.VISIBLE);
-                                        }
+                                        Toast.makeText(YueRankingReadActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(YueRankingReadActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
+                                } catch (Exception e) {
+                                    Log.e(this.getClass().toString(), "run: 共读班级榜" + e.toString());
                                 }
                             }
                         });
                     }
 
                     @Override
-                    public void onFailed(String error) {
+                    public void onFailed(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(YueRankingReadActivity.this, error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -1375,61 +1396,65 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject object = JSON.parseObject(result);
-                                if (object.getInteger("code") == 0) {
-                                    List<YueRankingReadTogetherClassResponse> classResponseList = JSON.parseArray(object.getString("data"), YueRankingReadTogetherClassResponse.class);
-                                    if (classResponseList != null && classResponseList.size() > 0) {
-                                        int onlineNum = 0;
-                                        // Users with a class count only their own row, and only
-                                        // when its rank is at most 500. Others count every
-                                        // returned row ranked at most 500.
-                                        if (currentClassId > 0) {//该人有班级
-                                            YueRankingReadTogetherClassResponse response = null;
-                                            for (YueRankingReadTogetherClassResponse classResponse : classResponseList) {
-                                                // When no row matches currentClassId, the list is
-                                                // hidden and "no data" is shown, even though rows
-                                                // came back.
-                                                if (classResponse.getClass_id() == currentClassId) {
-                                                    response = classResponse;
+                                try {
+                                    JSONObject object = JSON.parseObject(result);
+                                    if (object.getInteger("code") == 0) {
+                                        List<YueRankingReadTogetherClassResponse> classResponseList = JSON.parseArray(object.getString("data"), YueRankingReadTogetherClassResponse.class);
+                                        if (classResponseList != null && classResponseList.size() > 0) {
+                                            int onlineNum = 0;
+                                            // Users with a class count only their own row, and only
+                                            // when its rank is at most 500. Others count every
+                                            // returned row ranked at most 500.
+                                            if (currentClassId > 0) {//该人有班级
+                                                YueRankingReadTogetherClassResponse response = null;
+                                                for (YueRankingReadTogetherClassResponse classResponse : classResponseList) {
+                                                    // When no row matches currentClassId, the list is
+                                                    // hidden and "no data" is shown, even though rows
+                                                    // came back.
+                                                    if (classResponse.getClass_id() == currentClassId) {
+                                                        response = classResponse;
+                                                    }
                                                 }
-                                            }
 
-                                            if (response != null) {
-                                                if (response.getRanking() <= 500) {
-                                                    tvOnlineClass.setText("1班级上榜");
+                                                if (response != null) {
+                                                    if (response.getRanking() <= 500) {
+                                                        tvOnlineClass.setText("1班级上榜");
+                                                    } else {
+                                                        tvOnlineClass.setText("0班级上榜");
+                                                    }
+                                                    llMyListEmpty.setVisibility(View.GONE);
+                                                    rvMyList.setVisibility(View.VISIBLE);
+                                                    MyClassesAdapter.setData(classResponseList);
                                                 } else {
                                                     tvOnlineClass.setText("0班级上榜");
+                                                    llMyListEmpty.setVisibility(View.VISIBLE);
+                                                    rvMyList.setVisibility(View.GONE);
+                                                    tvMessage.setText("暂无班级数据");
+                                                    llToPublicNotice.setVisibility(View.GONE);
+                                                }
+                                            } else {
+                                                for (YueRankingReadTogetherClassResponse classResponse : classResponseList) {
+                                                    if (classResponse.getRanking() <= 500) {
+                                                        onlineNum++;
+                                                    }
                                                 }
                                                 llMyListEmpty.setVisibility(View.GONE);
                                                 rvMyList.setVisibility(View.VISIBLE);
                                                 MyClassesAdapter.setData(classResponseList);
-                                            } else {
-                                                tvOnlineClass.setText("0班级上榜");
-                                                llMyListEmpty.setVisibility(View.VISIBLE);
-                                                rvMyList.setVisibility(View.GONE);
-                                                tvMessage.setText("暂无班级数据");
-                                                llToPublicNotice.setVisibility(View.GONE);
+                                                tvOnlineClass.setText(onlineNum + "班级上榜");
                                             }
                                         } else {
-                                            for (YueRankingReadTogetherClassResponse classResponse : classResponseList) {
-                                                if (classResponse.getRanking() <= 500) {
-                                                    onlineNum++;
-                                                }
-                                            }
-                                            llMyListEmpty.setVisibility(View.GONE);
-                                            rvMyList.setVisibility(View.VISIBLE);
-                                            MyClassesAdapter.setData(classResponseList);
-                                            tvOnlineClass.setText(onlineNum + "班级上榜");
+                                            tvOnlineClass.setText("0班级上榜");
+                                            llMyListEmpty.setVisibility(View.VISIBLE);
+                                            rvMyList.setVisibility(View.GONE);
+                                            tvMessage.setText("暂无班级数据");
+                                            llToPublicNotice.setVisibility(View.GONE);
                                         }
                                     } else {
-                                        tvOnlineClass.setText("0班级上榜");
-                                        llMyListEmpty.setVisibility(View.VISIBLE);
-                                        rvMyList.setVisibility(View.GONE);
-                                        tvMessage.setText("暂无班级数据");
-                                        llToPublicNotice.setVisibility(View.GONE);
+                                        Toast.makeText(YueRankingReadActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(YueRankingReadActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
+                                } catch (Exception e) {
+                                    Log.e(this.getClass().toString(), "run: 我的班级排行" + e.toString());
                                 }
                             }
                         });
