@@ -141,9 +141,8 @@ public class MemberRenewActivity extends BaseActivity implements MemberTypeAdapt
         memberClassifyRecycle.setAdapter(classifyAdapter);
         payMemberRightsRecycle.setAdapter(rightsAdapter);
 
-        // Throws when the server returns no plans, because the list is read at index 0 without a
-        // check.
-        selectMemberClassify = memberClassifyVos.get(0);
+        // No plan is selected when the server returns no plans.
+        selectMemberClassify = memberClassifyVos.isEmpty() ? null : memberClassifyVos.get(0);
     }
 
     /**
