@@ -262,8 +262,11 @@ public class ExchangePointActivity extends BaseActivity {
         map.put("gradeId", gradeId);
         // This request names the field order_no, while the manual exchange uses orderNo.
         map.put("order_no", orderNumEdit.getText().toString().trim());
-        // Throws a NullPointerException if no in-progress rank was found or the rank query has not
-        // finished yet.
+        // Stops here if no in-progress rank was found or the rank query has not finished yet.
+        if (currentRank == null) {
+            Toast.makeText(ExchangePointActivity.this, "暂无进行中的共读榜单", Toast.LENGTH_SHORT).show();
+            return;
+        }
         map.put("ranksReadTogetherId", currentRank.getId());
         map.put("startWay", 1);
         map.put("studentId", studentId);
