@@ -190,9 +190,9 @@ public class ExchangeRecordActivity extends BaseActivity {
      * @param month 月份，如"3月"或"全部月份"
      */
     private void loadYueYaRecord(String month) {
-        // The list is cleared before the request is sent, but the adapter is notified only on a
-        // successful response, so the screen can briefly show stale rows.
+        // The list is cleared and the adapter notified before the request is sent.
         yueyaRecordVoList.clear();
+        adapter.notifyDataSetChanged();
         Map<String, Object> params = new HashMap<>();
         // Both year bounds are the current device year, so records from earlier years are never
         // requested.
@@ -225,6 +225,9 @@ public class ExchangeRecordActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!TextUtils.equals(month, currentMonth)){
+                                    return;
+                                }
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 // getInteger returns an Integer; unboxing it into int throws if
                                 // the response has no "code".
@@ -235,6 +238,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                                     // unchanged.
                                     if (array != null){
                                         List<YueyaRecordVo> list = JSON.parseArray(array.toJSONString(), YueyaRecordVo.class);
+                                        yueyaRecordVoList.clear();
                                         yueyaRecordVoList.addAll(list);
                                         adapter.notifyDataSetChanged();
 
