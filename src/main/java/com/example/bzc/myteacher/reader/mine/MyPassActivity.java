@@ -149,16 +149,18 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Finishes the refresh indicator after 2000 ms whatever the request result, since
-                // failed loads never report back.
+                // the load callbacks do not finish it.
                 refreshLayout.finishRefresh(2000);
-                // Clears only the bound list; the cached underwayList and finishList keep their
-                // old rows, so the reloaded page is appended to them again.
+                // Clears the bound list and the cache of the current tab, so the reloaded page
+                // replaces the old rows.
                 userPassVos.clear();
                 adapter.notifyDataSetChanged();
                 if (type == UNDERWARE_RADIO) {// 如果当前是正在闯关界面
+                    underwayList.clear();
                     underwayPageNum = 1;
                     loadList(underwayPageSize, underwayPageNum);
                 } else {// 如果是已完成闯关页面
+                    finishList.clear();
                     finishPageNum = 1;
                     loadList(finishPageSize, finishPageNum);
                 }
@@ -169,8 +171,7 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
                 if (type == UNDERWARE_RADIO) {// 如果当前是正在闯关界面
-                    // The page number goes up even if the request fails, so a failed page is
-                    // skipped on the next load.
+                    // The page number goes up before the request; a failed load sets it back.
                     underwayPageNum++;
                     loadList(underwayPageSize, underwayPageNum);
                 } else {// 如果是已完成闯关页面
@@ -312,10 +313,11 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
     private void loadList(int limit, int offset) {
         // offset carries the page number starting at 1, not a row offset; type follows the
         // selected tab, 1 underway, 2 finished.
+        final int requestType = type;
         Map<String, Object> map = new HashMap<>();
         map.put("limit", limit);
         map.put("offset", offset);
-        map.put("type", type);
+        map.put("type", requestType);
 
         HttpRequest request = new HttpRequest.Builder()
                 .setUrl(Contance.URL_MY_PASS)
@@ -352,10 +354,8 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
                                         return;
                                     }
                                     List<UserPassVo> userPassVos = JSON.parseArray(jsonArray.toJSONString(), UserPassVo.class);
-                                    // The list is picked by the current type, not by the type sent
-                                    // with the request; switching tabs before a reply arrives
-                                    // files the rows under the other tab.
-                                    if (type == UNDERWARE_RADIO) {// 将闯关类型写入
+                                    // The list is picked by the type sent with the request.
+                                    if (requestType == UNDERWARE_RADIO) {// 将闯关类型写入
                                         for (UserPassVo vo : userPassVos) {
                                             vo.setType(1);
                                         }
@@ -369,7 +369,9 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
                                     }
                                     // Appends rather than replaces, so paging adds to the end; a
                                     // refresh must clear userPassVos first, as onRefresh does.
-                                    MyPassActivity.this.userPassVos.addAll(userPassVos);
+                                    if (requestType == type) {
+                                        MyPassActivity.this.userPassVos.addAll(userPassVos);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(MyPassActivity.this, object.getString("message"), Toast.LENGTH_SHORT).show();
@@ -380,7 +382,19 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
 
                     @Override
                     public void onFailed(String s) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (offset > 1) {
+                                    if (requestType == UNDERWARE_RADIO) {
+                                        underwayPageNum = offset - 1;
+                                    } else {
+                                        finishPageNum = offset - 1;
+                                    }
+                                }
+                                Toast.makeText(MyPassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -438,20 +452,23 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
                                 // 2: 将左面的按钮置位管理，并且将元素的checkable状态置为false。
                                 // 3: 刷新页面
                                 dialog.dismiss();
-                                // Removal is by object identity from the bound list and the
-                                // underway cache only; deleted items stay in finishList, so
-                                // deletes are treated as underway entries.
+                                // Removal is by object identity from the bound list and both
+                                // caches.
+                                int underwayRemoved = 0;
                                 for (Map.Entry<Integer, UserPassVo> entry : deletePasses.entrySet()) {
                                     userPassVos.remove(entry.getValue());
-                                    underwayList.remove(entry.getValue());
+                                    finishList.remove(entry.getValue());
+                                    if (underwayList.remove(entry.getValue())) {
+                                        underwayRemoved++;
+                                    }
                                 }
                                 for (UserPassVo vo : userPassVos) {
                                     vo.setCheckable(false);
                                 }
                                 adapter.notifyDataSetChanged();
-                                // Subtracts the number of selected entries, assuming each was an
-                                // underway item; for example 10 underway with 3 deleted shows 7.
-                                underwayCount = underwayCount - deletePasses.size();
+                                // Subtracts the number of deleted underway entries; for example
+                                // 10 underway with 3 deleted shows 7.
+                                underwayCount = underwayCount - underwayRemoved;
                                 passingRadio.setText("正在闯关(" + underwayCount + ")");
                                 managrBtn.setText("管理");
                                 // Cleared only after success, so a failed or rejected delete keeps
