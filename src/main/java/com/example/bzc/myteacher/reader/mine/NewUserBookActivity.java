@@ -117,8 +117,8 @@ public class NewUserBookActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs on every return to this screen and reloads the current pageNum, which need
-        // not be 1, so a later page can be appended a second time.
+        // onStart runs on every return to this screen and reloads from page 1, replacing the list.
+        pageNum = 1;
         loadHandsBook(type);
     }
 
@@ -132,9 +132,10 @@ public class NewUserBookActivity extends BaseActivity {
                 viewLineNew.setVisibility(View.VISIBLE);
                 tvAll.setTextColor(getResources().getColor(R.color.black_tv));
                 viewLineAll.setVisibility(View.INVISIBLE);
-                // The list is cleared without notifying the adapter; the page-1 response that
+                // The list is cleared and the adapter notified; the page-1 response that
                 // follows both replaces it and notifies.
                 userHandsBooks.clear();
+                userBookAdapter.notifyDataSetChanged();
                 loadHandsBook(type);
                 break;
             case R.id.ll_all:
@@ -145,6 +146,7 @@ public class NewUserBookActivity extends BaseActivity {
                 tvNew.setTextColor(getResources().getColor(R.color.black_tv));
                 viewLineNew.setVisibility(View.INVISIBLE);
                 userHandsBooks.clear();
+                userBookAdapter.notifyDataSetChanged();
                 loadHandsBook(type);
                 break;
             default:
@@ -232,8 +234,16 @@ public class NewUserBookActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(String error) {
-
+                    public void onFailed(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(NewUserBookActivity.this, error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
