@@ -79,9 +79,13 @@ public class PointDetailActivity extends BaseActivity {
      * page.
      */
     private boolean hasMore = true;
+    /**
+     * Bumped whenever the list is cleared; replies from requests sent before the bump are ignored.
+     */
+    private int loadGeneration = 0;
 
     /**
-     * The only list the adapter shows; every response is appended to it.
+     * The only list the adapter shows; each reply of the current tab or refresh is appended to it.
      */
     private List<PointVo> points = new ArrayList<>();
     private List<PointVo> consumePoints = new ArrayList<>();
@@ -115,6 +119,7 @@ public class PointDetailActivity extends BaseActivity {
                 refreshlayout.finishRefresh(2000);
                 //加载数据
                 pageNum = 1;
+                loadGeneration++;
                 // Refresh keeps pointType, so it reloads page 1 of the current tab.
                 allPoints.clear();
                 points.clear();
@@ -152,6 +157,7 @@ public class PointDetailActivity extends BaseActivity {
      */
     private void swichPoint() {
         pageNum = 1;
+        loadGeneration++;
         points.clear();
         adapter.notifyDataSetChanged();
         loadPoints();
@@ -208,6 +214,7 @@ public class PointDetailActivity extends BaseActivity {
         params.put("page", pageNum);
         params.put("limit", pageSize);
         params.put("pointType", pointType);
+        final int generation = loadGeneration;
 
         HttpRequest request = new HttpRequest.Builder()
                 .setUrl(Contance.URL_TEACHER_POINTS)
@@ -223,6 +230,9 @@ public class PointDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 JSONObject jsonObject = JSONObject.parseObject(result);
                                 if (jsonObject.getInteger("code") == 0) {
                                     JSONObject data = jsonObject.getJSONObject("data");
@@ -239,9 +249,8 @@ public class PointDetailActivity extends BaseActivity {
                                     }
                                     List<PointVo> pointVos = JSON.parseArray(pageArray.toJSONString(), PointVo.class);
                                     if (pointVos != null) {
-                                        // Appended, not replaced, so responses arriving out of
-                                        // order from quick refreshes or tab switches can mix or
-                                        // duplicate rows.
+                                        // Appended, not replaced; replies sent before the last
+                                        // refresh or tab switch were dropped above.
                                         points.addAll(pointVos);
                                         adapter.notifyDataSetChanged();
                                     }
@@ -253,8 +262,19 @@ public class PointDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(String msg) {
-
+                    public void onFailed(final String msg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(PointDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
