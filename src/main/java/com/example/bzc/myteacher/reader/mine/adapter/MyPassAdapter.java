@@ -68,9 +68,13 @@ public class MyPassAdapter extends RecyclerView.Adapter<MyPassAdapter.PassHolder
             holder.rateTv.setText(TextUtils.isEmpty(vo.getPlan()) ? "--" : vo.getPlan());
             holder.dateTv.setText(dateOf(vo.getStartTime()));
         }
-        // Leaving manage mode rebinds every row unchecked, so the selection starts empty next time.
+        // Leaving manage mode (no row checkable any more) drops the whole selection, so positions
+        // that were not rebound, or no longer exist, cannot stay checked for next time.
         if (!vo.getCheckable()) {
             checked.remove(position);
+            if (!anyCheckable()) {
+                checked.clear();
+            }
         }
         holder.checkBox.setVisibility(vo.getCheckable() ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(checked.contains(position));
@@ -115,6 +119,15 @@ public class MyPassAdapter extends RecyclerView.Adapter<MyPassAdapter.PassHolder
         intent.putExtra("userId", userInfo == null ? 0L : Long.parseLong(userInfo.getUserId()));
         intent.putExtra("userType", 2);
         mContext.startActivity(intent);
+    }
+
+    private boolean anyCheckable() {
+        for (UserPassVo passVo : userPassVos) {
+            if (passVo.getCheckable()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** "2024-03-08T19:20:00" shows as "2024-03-08"; nothing shows as "--". */
