@@ -58,6 +58,8 @@ public class VideoPlayer extends BasePlayer
     private int screenHeight;
     // 标示是否视频点击播放暂停按钮
     private boolean isPause = true;
+    // 标示播放器是否已准备完毕
+    private boolean isPrepared = false;
 
     private Handler updateTimeHandler = new Handler();
     /**
@@ -178,9 +180,8 @@ public class VideoPlayer extends BasePlayer
             @Override
             public void onClick(View v)
             {
-                // Taps before initMediaPalyer or after stop are ignored, since the player is then
-                // null.
-                if (mediaPlayer == null) {
+                // Taps before initMediaPalyer, during preparation or after stop are ignored.
+                if (mediaPlayer == null || !isPrepared) {
                     return;
                 }
                 if (mediaPlayer.isPlaying()) {
@@ -283,7 +284,7 @@ public class VideoPlayer extends BasePlayer
     public void play()
     {
         // Returning early when already playing keeps a second time update loop from being posted.
-        if (mediaPlayer == null || mediaPlayer.isPlaying()) {
+        if (mediaPlayer == null || !isPrepared || mediaPlayer.isPlaying()) {
             return;
         }
 
@@ -349,6 +350,7 @@ public class VideoPlayer extends BasePlayer
         mediaPlayer.stop();
         mediaPlayer.release();
         mediaPlayer = null;
+        isPrepared = false;
         // 停止更新时间进度
         updateTimeHandler.removeCallbacks(updateTimeRunnable);
 
@@ -392,7 +394,7 @@ public class VideoPlayer extends BasePlayer
     @Override
     public void onSeekBarChange(int seekTo)
     {
-        if (mediaPlayer == null) {
+        if (mediaPlayer == null || !isPrepared) {
             return;
         }
         // Dragging the seek bar while paused also resumes playback.
@@ -450,6 +452,7 @@ public class VideoPlayer extends BasePlayer
             btmBar.disablePlayBtn();
             btmBar.setPlayStatus(false);
 
+            isPrepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(surfaceView.getHolder());
             mediaPlayer.reset();
@@ -473,6 +476,7 @@ public class VideoPlayer extends BasePlayer
                     public void onPrepared(MediaPlayer mp)
                     {
                         // Playback always starts from 0 once preparation finishes.
+                        isPrepared = true;
                         if (!mp.isPlaying()) {
                             playLength = 0;
                             play();
@@ -528,15 +532,20 @@ public class VideoPlayer extends BasePlayer
     public void swichVideo(VideoParam param)
     {
         try {
+            videoUrl = param.getVideoUrl();
+            boolean reuse = mediaPlayer != null;
             initMediaPalyer();
             videoCoverImg.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(param.getCoverUrl()).into(videoCoverImg);
 
-            // The player is reset and reused, so the old video stops without a full release.
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(param.getVideoUrl());
-            mediaPlayer.prepareAsync();
+            // An existing player is reset and reused, so the old video stops without a full release;
+            // reset() is valid in any state, also while the old video is still preparing.
+            if (reuse) {
+                isPrepared = false;
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(videoUrl);
+                mediaPlayer.prepareAsync();
+            }
 
             topBar.setTitle(param.getVideoName());
         } catch (IOException ex) {
