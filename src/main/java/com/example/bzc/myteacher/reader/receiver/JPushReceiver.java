@@ -19,15 +19,16 @@ public class JPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        // Extras may be absent, so the dump is skipped when null; the branches below still read
-        // the bundle.
+        // Extras may be absent, so the dump is skipped when null; the branches below then read
+        // an empty bundle.
         if (bundle != null) {
             Log.d(TAG, "[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+        } else {
+            bundle = new Bundle();
         }
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            // Reading the bundle here would throw if the intent carried no extras, since only the
-            // log above checks for null.
+            // If the intent carried no extras, the bundle here is empty and the id reads as null.
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
             Log.d(TAG, "[JPushReceiver] 接收Registration Id : " + regId);
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
