@@ -131,7 +131,7 @@ public class FirstPasswordActivity extends BaseActivity {
 
     /**
      * Logs in with the SMS code and, when the response carries a non-null "data" object, closes
-     * the account; an error code shows the server message, and a failed request does nothing.
+     * the account; an error code shows the server message, and a failed request shows its message.
      */
     private void checkPassWork(String phoneCode){
         String phone = phoneEdit.getText().toString().trim();
@@ -166,7 +166,7 @@ public class FirstPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(FirstPasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -174,7 +174,7 @@ public class FirstPasswordActivity extends BaseActivity {
 
     /**
      * Logs in with the code, stores the returned token and user JSON, then opens the second step;
-     * nothing happens if "data" is null or the request fails.
+     * nothing happens if "data" is null, and a failed request shows its message.
      */
     private void login() {
         Map<String,String> param = new HashMap<>();
@@ -210,14 +210,14 @@ public class FirstPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(FirstPasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
      * Posts the close-account request from a ThreadUtil worker; the callback shows toasts and
-     * starts an activity from that thread.
+     * starts an activity on the UI thread.
      */
     private void closeAccount() {
         HttpRequest request = new HttpRequest.Builder().setUrl(Contance.CLOSE_ACCOUNT).build();
@@ -229,28 +229,35 @@ public class FirstPasswordActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         System.out.println("注销账户" +result);
                         JSONObject object = JSON.parseObject(result);
-                        // Toasts need a looper on the calling thread; Looper.loop blocks this
-                        // thread after the toast so it can be shown.
-                        Looper.prepare();
-                        // Success needs both code 0 and ok true; any other combination shows the
-                        // generic error toast.
-                        if (object.getInteger("code") == 0 && object.getBoolean("ok")){
-                            Toast.makeText(FirstPasswordActivity.this, "注销成功", Toast.LENGTH_SHORT).show();
-                            // Stored user data is cleared before returning to login, so no session
-                            // survives closing.
-                            SharePreferenceUtil.clearUserInfo();
-                            Intent intent = new Intent(FirstPasswordActivity.this, LoginActivity.class);
-                            startActivity(intent);
-                            finish();
-                        }else {
-                            Toast.makeText(FirstPasswordActivity.this, "服务异常，请稍后重试", Toast.LENGTH_SHORT).show();
-                        }
-                        Looper.loop();
+                        // Toasts and navigation are handed to the UI thread, which has a looper.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Success needs both code 0 and ok true; any other combination
+                                // shows the generic error toast.
+                                if (object.getInteger("code") == 0 && object.getBoolean("ok")){
+                                    Toast.makeText(FirstPasswordActivity.this, "注销成功", Toast.LENGTH_SHORT).show();
+                                    // Stored user data is cleared before returning to login, so no
+                                    // session survives closing.
+                                    SharePreferenceUtil.clearUserInfo();
+                                    Intent intent = new Intent(FirstPasswordActivity.this, LoginActivity.class);
+                                    startActivity(intent);
+                                    finish();
+                                }else {
+                                    Toast.makeText(FirstPasswordActivity.this, "服务异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailed(String msg) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(FirstPasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
