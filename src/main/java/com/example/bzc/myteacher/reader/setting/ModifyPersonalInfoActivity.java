@@ -136,7 +136,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
         setTitle("修改个人信息");
         clickBack();
         // The grade and tag requests run in the background. The grade dialog does not exist until
-        // its response arrives, so tapping the grade row before then finds gradeDialog still null.
+        // its response arrives, so a tap on the grade row before then is ignored.
         getGrade();
         getTeacherTags();
         initInfo();
@@ -151,8 +151,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
     }
 
     /**
-     * Fills the form from the cached profile. The avatar check guards against a null info, but the
-     * lines after it read info without that check, so a missing cache entry fails there.
+     * Fills the form from the cached profile. A missing cache entry leaves the form at its
+     * defaults.
      */
     private void initInfo() {
         UserInfo info = JSON.parseObject(SharePreferenceUtil.
@@ -160,6 +160,9 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
         if (info != null && !TextUtils.isEmpty(info.getAvatar())) {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
             Glide.with(this).load(info.getAvatar()).apply(requestOptions).into(headImg);
+        }
+        if (info == null) {
+            return;
         }
         name = info.getUsername();
         nameTv.setText(info.getUsername());
@@ -285,7 +288,9 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                 locationDialog.showDiloag();
                 break;
             case R.id.grade_layout:
-                gradeDialog.showDialog();
+                if (gradeDialog != null) {
+                    gradeDialog.showDialog();
+                }
                 break;
             case R.id.gender_layout:
                 genderDialog.showDialog();
@@ -490,7 +495,12 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
 
                     @Override
                     public void onFailed(String error) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SoftApplication.getInstance(), "头像上传失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -547,7 +557,12 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
 
                     @Override
                     public void onFailed(String error) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SoftApplication.getInstance(), "修改失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
