@@ -197,7 +197,12 @@ public class SecondModifyPhoneActivity extends BaseActivity {
                 request.put(new RequestCallback() {
                     @Override
                     public void onFailed(String reason) {
-
+                        SecondModifyPhoneActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SecondModifyPhoneActivity.this,"修改手机号失败",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
