@@ -185,6 +185,10 @@ public class PassRecordListActivity extends BaseActivity {
             if (arrays != null){
                 ((PassHolder)holder).recyclerView.setAdapter(new PassTimeAdapter(arrays.toJavaList(JSONObject.class)));
             }
+            boolean extend = jsons.get(position).getBoolean("extend");
+            ((PassHolder)holder).recyclerView.setVisibility(extend ? View.VISIBLE : View.GONE);
+            ((PassHolder)holder).extendTv.setText(extend ? "收起" : "展开");
+            ((PassHolder)holder).extendImg.setRotation(extend ? 180f : 0f);
             ((PassHolder)holder).extendTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
