@@ -302,7 +302,12 @@ public class CollapsingActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String message) {
-
+                        CollapsingActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SoftApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
