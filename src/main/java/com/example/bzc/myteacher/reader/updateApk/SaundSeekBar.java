@@ -68,6 +68,7 @@ public class SaundSeekBar extends AppCompatSeekBar {
                 mTextPaint.setFakeBoldText(false);
             }
             mIndicator = typedArray.getDrawable(2);
+            initIndicatorBounds();
             mOffset = (int) typedArray.getDimension(1, 0);
             typedArray.recycle();
         }
@@ -86,6 +87,7 @@ public class SaundSeekBar extends AppCompatSeekBar {
 
     public void setProgressIndicator(Drawable drawable) {
         mIndicator = drawable;
+        initIndicatorBounds();
     }
 
     public void setTextFormatter(Formatter formatter) {
@@ -129,6 +131,12 @@ public class SaundSeekBar extends AppCompatSeekBar {
         return rect.width();
     }
 
+    private void initIndicatorBounds() {
+        if (mIndicator != null && mIndicator.getBounds().isEmpty()) {
+            mIndicator.setBounds(0, 0, mIndicator.getIntrinsicWidth(), mIndicator.getIntrinsicHeight());
+        }
+    }
+
     private int getIndicatorHeight() {
         if (mIndicator == null) {
             return 0;
@@ -146,9 +154,10 @@ public class SaundSeekBar extends AppCompatSeekBar {
             if (currDrawable instanceof LayerDrawable) {
                 LayerDrawable layerDrawable = (LayerDrawable) currDrawable;
                 for (int i = 0; i < layerDrawable.getNumberOfLayers(); i++) {
+                    int layerHeight = layerDrawable.getDrawable(i).getBounds().height();
                     layerDrawable.getDrawable(i).getBounds().top = getIndicatorHeight();
                     layerDrawable.getDrawable(i).getBounds().bottom =
-                            layerDrawable.getDrawable(i).getBounds().height() + getIndicatorHeight();
+                            layerHeight + getIndicatorHeight();
                 }
             } else {
                 if (currDrawable != null) {
