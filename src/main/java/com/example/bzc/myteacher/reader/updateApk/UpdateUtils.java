@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,6 +42,7 @@ import java.util.Map;
 
 public class UpdateUtils {
     private boolean isDownLoading = false;
+    private boolean isReloaded = false;
 
     public void setDownLoading(boolean downLoading) {
         isDownLoading = downLoading;
@@ -87,7 +87,7 @@ public class UpdateUtils {
                             @Override
                             public void run() {
                                 JSONObject object = JSON.parseObject(result);
-                                if (object.getInteger("code") == 0) {
+                                if (Integer.valueOf(0).equals(object.getInteger("code"))) {
                                     UpdateEntity entity = JSON.parseObject(object.getJSONObject("data").toJSONString(), UpdateEntity.class);
                                     if (callBack != null) callBack.modify(entity);
                                     File file = new File(mActivity.getExternalFilesDir("apk" + File.separator + "download"), "student_" + entity.getVersionCode());
@@ -122,6 +122,8 @@ public class UpdateUtils {
                                             updatePermissionCheck(entity, file, apkFileName);
                                         }
                                     }
+                                } else {
+                                    isDownLoading = false;
                                 }
                             }
                         });
@@ -130,7 +132,8 @@ public class UpdateUtils {
 
                     @Override
                     public void onFailed(String errMessage) {
-
+                        isDownLoading = false;
+                        if (isCheck) mActivity.runOnUiThread(() -> Toast.makeText(mActivity, "检查更新失败", Toast.LENGTH_SHORT).show());
                     }
                 });
             }
@@ -194,6 +197,10 @@ public class UpdateUtils {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                    isDownLoading = false;
+                    return;
+                }
                 View view = View.inflate(mActivity, R.layout.dialog_update_two, null);
                 RoundCornerDialog roundCornerDialog = new RoundCornerDialog(mActivity, 0, 0, view, R.style.RoundCornerDialog);
                 roundCornerDialog.setCanceledOnTouchOutside(true);
@@ -245,6 +252,7 @@ public class UpdateUtils {
 
     private void toUpdate(UpdateEntity updateEntity, String name, File file, SaundProgressBar regularprogressbar, SaundSeekBar seekbar, RoundCornerDialog roundCornerDialog) {
         //在App前台下载
+        isReloaded = false;
         loadNewVersionProgressForeground(updateEntity.getDownloadUrl(), file, name, regularprogressbar, seekbar, roundCornerDialog, updateEntity.getServiceMD5());
     }
 
@@ -292,19 +300,31 @@ public class UpdateUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    downloadFailed(roundCornerDialog, "下载失败，请稍后重试");
                 }
             }
         }.start();
     }
 
     private void reloadApk(String uri, String fileName, SaundProgressBar regularprogressbar, SaundSeekBar seekbar, RoundCornerDialog roundCornerDialog, String serviceMD5, File apkFileNew) {
+        if (isReloaded) {
+            downloadFailed(roundCornerDialog, "安装包校验失败，请稍后重试");
+            return;
+        }
+        isReloaded = true;
         SharePreferenceUtil.setLongValue(SoftApplication.getInstance(), fileName, 0l);
         apkFileNew.delete();
         loadNewVersionProgressForeground(uri, apkFileNew, fileName, regularprogressbar, seekbar, roundCornerDialog, serviceMD5);
-        Looper.prepare();
-        Toast.makeText(SoftApplication.getInstance(), "安装包解析失败，正为您重新下载", Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        mActivity.runOnUiThread(() -> Toast.makeText(SoftApplication.getInstance(), "安装包解析失败，正为您重新下载", Toast.LENGTH_SHORT).show());
 
+    }
+
+    private void downloadFailed(RoundCornerDialog roundCornerDialog, String message) {
+        isDownLoading = false;
+        mActivity.runOnUiThread(() -> {
+            roundCornerDialog.dismiss();
+            Toast.makeText(SoftApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+        });
     }
 
     private static File getFileFromServer(String path, File file, String fileName, SaundProgressBar regularprogressbar, SaundSeekBar seekbar) throws Exception {
