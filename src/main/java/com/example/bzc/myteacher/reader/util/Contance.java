@@ -50,7 +50,7 @@ public class Contance {
 
 
     //商城
-    public static final String URL_SHOPPING_CENTER = "http://qashop.readerapp.example?type=2&token=";
+    public static final String URL_SHOPPING_CENTER = Contance.SHOP_URL + "?type=2&token=";
 
     public static final String URL_VERSION_V1 = "v1";
     /**
@@ -228,7 +228,7 @@ public class Contance {
     public static final String URL_CHECK_PASS = BASE_URL + URL_VERSION_V1 + "/book/check/through";
 
     //（4）意见反馈
-    public static final String URL_PASS_FEEDBACK =  BASE_URL + "v1/"+URL_VERSION_V1 + "/book/{book_id}/{pass_id}/feedback";
+    public static final String URL_PASS_FEEDBACK =  BASE_URL + URL_VERSION_V1 + "/book/{book_id}/{pass_id}/feedback";
 
     /**
      * /v1/book/share/background
