@@ -138,6 +138,9 @@ public class CustomizationDialogUtils {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                    return;
+                }
                 initTegerDialog(entity);
                 // false is passed to showDialog as its only flag.
                 tegerCustomDialog.showDialog(false); //显示对话框
