@@ -1,6 +1,6 @@
 package com.example.bzc.myteacher.reader.view;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,7 +45,7 @@ public class TaskProcessView extends View {
     }
 
     /**
-     * The setter is used by ObjectAnimator through reflection on the "progress" property.
+     * The setter is called by the animator's update listener for each animated value.
      */
     private void setProgress(float progress) {
         this.progress=progress;
@@ -54,7 +54,13 @@ public class TaskProcessView extends View {
     public void setProgressByAnimator(float progress){
         // The target value is set first, then animated from 0 over 700 ms.
         this.progress=progress;
-        ObjectAnimator  animator=ObjectAnimator.ofFloat(this,"progress",0,progress);
+        ValueAnimator  animator=ValueAnimator.ofFloat(0,progress);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setProgress((Float) animation.getAnimatedValue());
+            }
+        });
         animator.setDuration(700);
         animator.start();
     }
