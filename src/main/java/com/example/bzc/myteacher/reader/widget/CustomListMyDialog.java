@@ -59,7 +59,7 @@ public class CustomListMyDialog extends Dialog implements View.OnClickListener {
             Glide.with(getContext()).load(builder.getData().getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.icon_head)).into(iv_img);
         else
-            iv_img.setBackgroundResource(R.mipmap.icon_head);
+            iv_img.setImageResource(R.mipmap.icon_head);
 
         tv_name.setText(builder.getData().getName());
         tv_school_name.setText(builder.getData().getSchool_name());
