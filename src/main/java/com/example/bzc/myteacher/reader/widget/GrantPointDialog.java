@@ -317,7 +317,13 @@ public class GrantPointDialog extends Dialog implements View.OnClickListener {
             ((StudentHolder)holder).nameTv.setText(students.get(position).getName());
             ((StudentHolder)holder).levelTv.setText(students.get(position).getRankValue());
             ((StudentHolder)holder).pointNumTv.setText(students.get(position).getPoint()+"阅芽");
-            ((StudentHolder)holder).pointEdit.addTextChangedListener(new TextWatcher() {
+            StudentHolder studentHolder = (StudentHolder)holder;
+            if (studentHolder.pointWatcher != null){
+                studentHolder.pointEdit.removeTextChangedListener(studentHolder.pointWatcher);
+            }
+            Integer current = map.get(students.get(position).getStudentId());
+            studentHolder.pointEdit.setText(current == null ? "" : String.valueOf(current));
+            studentHolder.pointWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -330,13 +336,18 @@ public class GrantPointDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    // The value this student had before is taken out of customTotalNum first, so
+                    // re-editing one student counts only the new value. Example: typing 1 then 12
+                    // in one field counts 12, and emptying the field counts nothing.
+                    Long studentId = students.get(position).getStudentId();
+                    Integer old = map.remove(studentId);
+                    if (old != null){
+                        customTotalNum -= old;
+                    }
                     if (TextUtils.isEmpty(s.toString().trim())){
                         return;
                     }
                     int points = Integer.parseInt(s.toString().trim());
-                    // customTotalNum only ever grows: each edit adds the new value without taking
-                    // away the value it replaces, so re-editing one student counts toward the cap
-                    // again. Example: typing 1 then 12 in one field adds 1 + 12 = 13, not 12.
                     if ((customTotalNum+points)>totalNum){
                         Toast.makeText(mContext,"可发放阅芽不足",Toast.LENGTH_SHORT).show();
                         return;
@@ -344,9 +355,10 @@ public class GrantPointDialog extends Dialog implements View.OnClickListener {
                     customTotalNum+=points;
                     // Values rejected above are not stored, so that student stays missing from the
                     // map until a value that fits is entered.
-                    map.put(students.get(position).getStudentId(),points);
+                    map.put(studentId,points);
                 }
-            });
+            };
+            studentHolder.pointEdit.addTextChangedListener(studentHolder.pointWatcher);
         }
 
         @Override
@@ -359,6 +371,7 @@ public class GrantPointDialog extends Dialog implements View.OnClickListener {
         private ImageView headImg;
         private TextView nameTv, levelTv, pointNumTv;
         private EditText pointEdit;
+        private TextWatcher pointWatcher;
         public StudentHolder(@NonNull View itemView) {
             super(itemView);
             headImg = itemView.findViewById(R.id.student_img);
