@@ -40,6 +40,9 @@ public class InputDialogForFeedBack extends DialogFragment {
     private int textMaxNum = 150;
     private IInputFinishCallback callback;
 
+    public InputDialogForFeedBack() {
+    }
+
     public InputDialogForFeedBack(IInputFinishCallback callback) {
         this.callback = callback;
     }
@@ -47,6 +50,13 @@ public class InputDialogForFeedBack extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (callback == null) {
+            if (getParentFragment() instanceof IInputFinishCallback) {
+                callback = (IInputFinishCallback) getParentFragment();
+            } else if (getActivity() instanceof IInputFinishCallback) {
+                callback = (IInputFinishCallback) getActivity();
+            }
+        }
     }
 
     @Nullable
@@ -69,7 +79,9 @@ public class InputDialogForFeedBack extends DialogFragment {
                 if (TextUtils.isEmpty(content) || content.length() > textMaxNum) {
                     Toast.makeText(getActivity(), "输入为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    callback.sendStr(content);
+                    if (callback != null) {
+                        callback.sendStr(content);
+                    }
                     dialog.dismiss();
                 }
         });
