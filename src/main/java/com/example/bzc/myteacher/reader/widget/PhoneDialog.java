@@ -42,8 +42,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * The passed number replaces the default and is only shown as text; Util.takePhone is called
-     * without it.
+     * The passed number replaces the default; it is shown as text and is the number dialed.
      */
     public void showDialog(String phone){
         this.phone=phone;
@@ -76,7 +75,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener{
             case R.id.take_phone:
                 // Dismissed before dialing so the dialog does not stay over the call screen.
                 dismiss();
-                Util.takePhone();
+                Util.takePhone(phone);
                 break;
 
             case R.id.cancel_tv:
