@@ -7,20 +7,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.testsupport.Rows;
 import com.example.bzc.myteacher.reader.testsupport.Taps;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import apistandin.ApiStandIn;
 
@@ -32,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BookCatalogueTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private ApiStandIn standIn;
 
     @Before
@@ -105,5 +116,21 @@ public class BookCatalogueTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         assertEquals("将于2025年02月20日发布，敬请期待", ((TextView) tip.findViewById(R.id.release_content_tv)).getText().toString());
+    }
+
+    @Test
+    public void oneCoReadingBannerFillsTheFirstTileAndTheEmptyTilesIgnoreTaps() throws Exception {
+        JSONObject catalogue = JSON.parseObject(new String(Files.readAllBytes(
+                new File(StandIn.DATA, "GET/v1/home/book_list.json").toPath()), StandardCharsets.UTF_8));
+        JSONArray banners = catalogue.getJSONObject("data").getJSONObject("template01").getJSONArray("bannerResponses");
+        banners.subList(1, banners.size()).clear();
+        StandIn.stop(standIn);
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/home/book_list.json", catalogue.toJSONString());
+        StandIn.logIn();
+        TotalBookListActivity total = Robolectric.buildActivity(TotalBookListActivity.class).setup().get();
+        StandIn.settle();
+        assertEquals(4, ((RecyclerView) total.findViewById(R.id.book_recycle)).getAdapter().getItemCount());
+        total.findViewById(R.id.left_read_together_img).performClick();
+        assertNull(shadowOf(total).getNextStartedActivity());
     }
 }

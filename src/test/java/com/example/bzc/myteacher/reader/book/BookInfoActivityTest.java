@@ -176,4 +176,14 @@ public class BookInfoActivityTest {
         assertEquals(PassActivity.class.getName(), toPass.getComponent().getClassName());
         assertEquals(1201, toPass.getIntExtra("bookId", 0));
     }
+
+    @Test
+    public void myShortNoteShowsInFull() throws Exception {
+        StandIn.stop(standIn);
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/book/comments/current.json",
+                "{\"code\":0,\"message\":\"成功\",\"data\":[{\"commendId\":7001,\"comment\":\"好书\",\"bookId\":1201,\"officialReplyStatus\":1,\"inviteOfficialReply\":1}]}");
+        StandIn.logIn();
+        BookInfoActivity info = open();
+        assertEquals("好书", text(info.getWindow().getDecorView(), R.id.my_feel));
+    }
 }

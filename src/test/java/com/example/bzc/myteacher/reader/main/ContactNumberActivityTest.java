@@ -64,4 +64,14 @@ public class ContactNumberActivityTest {
         Intent qr = new Intent(intent).putExtra("IMAGE_URL", R.mipmap.icon_ercode_yb_dl);
         assertFalse(Robolectric.buildActivity(ImageViewActivity.class, qr).setup().get().isFinishing());
     }
+
+    @Test
+    public void theCallButtonDialsTheNumberTheDialogShows() {
+        ContactNumberActivity contact = Robolectric.buildActivity(ContactNumberActivity.class).setup().get();
+        contact.findViewById(R.id.iv_tel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_phone).performClick();
+        Intent dial = shadowOf(SoftApplication.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:000-00000000", dial.getDataString());
+    }
 }

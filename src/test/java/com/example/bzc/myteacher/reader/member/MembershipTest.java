@@ -192,4 +192,18 @@ public class MembershipTest {
         assertEquals("激活码无效或已被使用", ShadowToast.getTextOfLatestToast());
         assertFalse(code.isFinishing());
     }
+
+    @Test
+    public void aTierWithoutPlansOpensTheRenewScreenWithNone() throws Exception {
+        StandIn.stop(standIn);
+        String data = new String(Files.readAllBytes(new File(StandIn.DATA, "GET/v1/user/member.json").toPath()), StandardCharsets.UTF_8);
+        com.alibaba.fastjson.JSONObject reply = JSON.parseObject(data);
+        reply.getJSONObject("data").getJSONObject("memberClassify").getJSONObject("超级会员").getJSONArray("classifys").clear();
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/user/member.json", reply.toJSONString());
+        StandIn.logIn();
+        // Opened as MemberCenterActivity's renew button opens it.
+        MemberRenewActivity renew = Robolectric.buildActivity(MemberRenewActivity.class).setup().get();
+        StandIn.settle();
+        assertEquals(0, ((RecyclerView) renew.findViewById(R.id.member_type_recycle)).getAdapter().getItemCount());
+    }
 }

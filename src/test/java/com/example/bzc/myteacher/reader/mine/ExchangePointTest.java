@@ -109,4 +109,21 @@ public class ExchangePointTest {
         assertEquals("拨打电话", ((android.widget.TextView) call.findViewById(R.id.custom_positive)).getText().toString());
         assertFalse(exchange.isFinishing());
     }
+
+    @Test
+    public void withoutARankingUnderWayTheReadingExchangeSaysSoAndSendsNothing() throws Exception {
+        StandIn.stop(standIn);
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/ranking_read_together/ranks_read_together.json",
+                "{\"code\":0,\"message\":\"成功\",\"data\":[]}");
+        StandIn.logIn();
+        ExchangePointActivity exchange = open();
+        ((EditText) exchange.findViewById(R.id.order_num_edit)).setText("4200012345");
+        Taps.word(exchange, "兑换共读打榜");
+        Dialog grades = ShadowDialog.getLatestDialog();
+        Taps.word(grades, "四年级");
+        Taps.word(grades, "确定");
+        StandIn.settle();
+        assertEquals("暂无进行中的共读榜单", ShadowToast.getTextOfLatestToast());
+        assertNull(standIn.last("POST", "/v1/ranking_read_together/ranks_read_together_student"));
+    }
 }

@@ -56,4 +56,10 @@ public class PushTest {
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"1\",\"title\":\"四月读书月\"}");
         assertNull(app.getNextStartedActivity());
     }
+
+    @Test
+    public void aRegistrationWithoutExtrasIsTakenQuietly() {
+        push("cn.jpush.android.intent.REGISTRATION", null);
+        assertNull(shadowOf(SoftApplication.getInstance()).getNextStartedActivity());
+    }
 }

@@ -162,4 +162,11 @@ public class ModifyPersonalInfoActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(standIn.last("POST", "/v1/user/avatar"));
     }
+
+    @Test
+    public void opensWithoutACachedProfile() throws Exception {
+        standIn = StandIn.start();
+        ModifyPersonalInfoActivity activity = open();
+        assertEquals("", text(activity, R.id.name_tv));
+    }
 }

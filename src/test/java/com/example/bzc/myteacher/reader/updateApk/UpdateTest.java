@@ -143,4 +143,17 @@ public class UpdateTest {
         assertFalse(new File(dir, "student_2.apk").exists());
         assertNull(shadowOf(settings).getNextStartedActivity());
     }
+
+    @Test
+    public void aCheckAnsweredWithoutACodeLeavesTheNextCheckFree() throws Exception {
+        server = StandIn.answering("{\"message\":\"系统繁忙\"}",
+                "{\"code\":0,\"message\":\"成功\",\"data\":{\"versionCode\":\"1\",\"versionName\":\"1.0\",\"update\":false,\"forceUpdate\":false}}");
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.setting_update_layout).performClick();
+        StandIn.settle();
+        settings.findViewById(R.id.setting_update_layout).performClick();
+        StandIn.settle();
+        assertEquals(2, server.getRequestCount());
+        assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -5,10 +5,13 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.model.StudentVo;
+import com.example.bzc.myteacher.reader.testsupport.Rows;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 
 import org.junit.After;
@@ -66,6 +69,25 @@ public class GrantPointDialogTest {
         standIn.stop();
         dialog.findViewById(R.id.grant_btn).performClick();
         waitFor(() -> "发放阅芽操作失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCorrectedAmountCountsOnceTowardsTheCap() throws Exception {
+        standIn = StandIn.startLoggedIn();
+        GrantPointDialog dialog = new GrantPointDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setStudents(Arrays.asList(student(101, "李小明"), student(102, "王小红")));
+        dialog.showDialog();
+        dialog.findViewById(R.id.custom_grant_tv).performClick();
+        RecyclerView list = dialog.findViewById(R.id.recycle);
+        EditText first = Rows.row(list, 0).findViewById(R.id.point_edit);
+        EditText second = Rows.row(list, 1).findViewById(R.id.point_edit);
+        first.setText("10");
+        first.setText("30");
+        second.setText("30");
+        dialog.findViewById(R.id.grant_btn).performClick();
+        waitFor(() -> !dialog.isShowing());
+        JSONArray sent = JSON.parseArray(standIn.last("POST", "v1/class/grant/point").body);
+        assertEquals(60, sent.getJSONObject(0).getIntValue("point") + sent.getJSONObject(1).getIntValue("point"));
     }
 
     private static StudentVo student(long id, String name) {

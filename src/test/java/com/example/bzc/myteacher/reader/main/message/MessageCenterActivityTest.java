@@ -105,4 +105,15 @@ public class MessageCenterActivityTest {
         assertEquals("暂无个人消息", text(personal.getView(), R.id.tv_null));
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void feedbackWithoutAReplyOpensWithTheFeedbackAlone() throws Exception {
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/msg/personal/_/service_message.json",
+                "{\"code\":0,\"message\":\"成功\",\"data\":{\"feedback\":{\"content\":\"第3关答案不对\",\"feedbackType\":3,\"createTime\":\"2024-05-19 20:12:00\"},\"reply\":[]}}");
+        StandIn.logIn();
+        PersonalMessageDetailActivity screen = Robolectric.buildActivity(PersonalMessageDetailActivity.class,
+                new Intent().putExtra("id", 31)).setup().get();
+        StandIn.settle();
+        assertEquals("第3关答案不对", text(screen.getWindow().getDecorView(), R.id.tv_my_personal));
+    }
 }

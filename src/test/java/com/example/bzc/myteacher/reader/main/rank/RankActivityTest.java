@@ -105,4 +105,12 @@ public class RankActivityTest {
         assertEquals("榜单统计中，请稍后再看", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(activity.masterFragment));
     }
+
+    @Test
+    public void aRankingAnsweredWithAPageThatIsNotJsonStaysEmpty() throws Exception {
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/home/ranking_read_limited.json", "<html>502 Bad Gateway</html>");
+        StandIn.logIn();
+        RankActivity activity = open();
+        assertEquals(0, rows(activity.masterFragment));
+    }
 }
