@@ -74,6 +74,11 @@ public class CourseActivity extends BaseActivity {
 
     private int pageSize = 10;
 
+    /**
+     * Bumped whenever the list is cleared; replies from requests sent before the bump are ignored.
+     */
+    private int loadGeneration = 0;
+
     private CourseAdapter adapter;
 
     private List<CourseVo> courseVos = new ArrayList<>();
@@ -136,6 +141,7 @@ public class CourseActivity extends BaseActivity {
                 // to finish.
                 refreshLayout.finishRefresh(2000);
                 pageNum = 1;
+                loadGeneration++;
                 // The list is cleared before the reload because loadCourse only appends. Without
                 // this, page 1 would be added twice.
                 courseVos.clear();
@@ -146,8 +152,8 @@ public class CourseActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum advances even if the request fails or returns nothing, so a failed page
-                // is skipped on the next load-more.
+                // pageNum advances even if the request returns nothing; a failed request rolls it
+                // back.
                 refreshLayout.finishLoadMore(2000);
                 pageNum++;
                 loadCourse();
@@ -188,6 +194,7 @@ public class CourseActivity extends BaseActivity {
                         courseVos.clear();
                         adapter.notifyDataSetChanged();
                         pageNum = 1;
+                        loadGeneration++;
                         currentGrade = selectGrade.gradeId;
                         gradeTv.setText(selectGrade.gradeText);
                         loadCourse();
@@ -228,7 +235,7 @@ public class CourseActivity extends BaseActivity {
 
     /**
      * Appends one page to courseVos. Callers that want a fresh list must clear it first. A failed
-     * request is ignored, and the list stays as it was.
+     * request shows the error and rolls back pageNum, and the list stays as it was.
      */
     private void loadCourse(){
         final Map<String, Object> map = new HashMap<>();
@@ -238,6 +245,7 @@ public class CourseActivity extends BaseActivity {
         if (currentGrade != 0){
             map.put("gradeId", currentGrade);
         }
+        final int generation = loadGeneration;
         final HttpRequest httpRequest = new HttpRequest.Builder().setParams(map).setUrl(Contance.URL_COUESE_LIST).build();
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
@@ -251,6 +259,9 @@ public class CourseActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 JSONObject jsonObject = JSON.parseObject(json);
                                 // getInteger returns an Integer. If "code" is missing, unboxing it
                                 // here throws.
@@ -272,7 +283,19 @@ public class CourseActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(String error) {
+                    public void onFailed(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(CourseActivity.this, error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
