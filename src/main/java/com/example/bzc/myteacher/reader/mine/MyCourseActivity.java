@@ -67,6 +67,10 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
      */
     private int pageNum = 1;
     private int pageSize = 20;
+    /**
+     * Bumped whenever the list is cleared; replies from requests sent before the bump are ignored.
+     */
+    private int loadGeneration = 0;
     private List<String> grades = new ArrayList<>();
     private List<String> types = new ArrayList<>();
     ColumnPopWindow popWindow;
@@ -128,6 +132,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                 // Clear the old rows before loading page 1, or the results would be appended after
                 // the existing ones.
                 pageNum = 1;
+                loadGeneration++;
                 courseVos.clear();
                 adapter.notifyDataSetChanged();
                 loadCourse();
@@ -138,7 +143,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
                 // Next page is appended to courseVos by loadCourse; pageNum goes up even if that
-                // request fails or returns nothing.
+                // request returns nothing, and a failed request rolls it back.
                 pageNum++;
                 loadCourse();
             }
@@ -181,6 +186,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
         params.put("offset", pageNum);
         // Key spelled "limuit" as written; the server reads the page size under this name.
         params.put("limuit", pageSize);
+        final int generation = loadGeneration;
         final HttpRequest request = new HttpRequest.Builder().setParams(params)
                 .setUrl(Contance.URL_MY_COURSE_LIST)
                 .build();
@@ -194,6 +200,9 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 // getInteger gives an Integer, and unboxing it into int throws if
                                 // the response has no "code".
@@ -219,8 +228,19 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                     }
 
                     @Override
-                    public void onFailed(String error) {
-
+                    public void onFailed(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(MyCourseActivity.this,error,Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -316,6 +336,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
         Log.i("选中的条目",content);
         // Changing a filter restarts paging; the old rows are cleared before the reload.
         pageNum = 1;
+        loadGeneration++;
         courseVos.clear();
         adapter.notifyDataSetChanged();
         loadCourse();
