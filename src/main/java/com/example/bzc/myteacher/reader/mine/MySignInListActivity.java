@@ -100,9 +100,10 @@ public class MySignInListActivity extends BaseActivity {
                 // finished.
                 refreshLayout.finishRefresh(800);
                 pageNum = 1;
-                // The list is cleared before the request without notifying the adapter; the
-                // success handler clears it again for page 1 before adding new rows.
+                // The list is cleared and the adapter notified before the request; the success
+                // handler clears it again for page 1 before adding new rows.
                 signInEntityRecordList.clear();
+                adapterRecord.notifyDataSetChanged();
                 /**一组签到*/
                 getSigninGroup();
             }
@@ -113,7 +114,7 @@ public class MySignInListActivity extends BaseActivity {
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(800);
                 // The page number goes up before the request and is not lowered if the request
-                // fails or returns nothing.
+                // returns nothing; a failed request lowers it again.
                 pageNum++;
                 /**一组签到*/
                 getSigninGroup();
@@ -192,10 +193,19 @@ public class MySignInListActivity extends BaseActivity {
 
                     }
 
-                    // Failures are ignored, so the list stays unchanged and no message is shown.
+                    // Failures leave the list unchanged, show the message and lower the page number
+                    // again.
                     @Override
-                    public void onFailed(String error) {
-
+                    public void onFailed(final String error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(MySignInListActivity.this, error, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
