@@ -455,6 +455,7 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.all_radio_list: //总榜
                         studentAdapter.studentVos.clear();
+                        studentAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         classList.setTextColor(getResources().getColor(R.color.green_tv));
                         allRadioList.setTextColor(getResources().getColor(R.color.white));
@@ -463,6 +464,7 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                         break;
                     case R.id.class_list://班级榜
                         studentAdapter.studentVos.clear();
+                        studentAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         classList.setTextColor(getResources().getColor(R.color.white));
                         allRadioList.setTextColor(getResources().getColor(R.color.green_tv));
@@ -634,34 +636,38 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                // A code other than 0 shows the server message. A missing data
-                                // array makes toJSONString throw, and nothing catches that here.
-                                if (jsonObject.getInteger("code") == 0) {
-                                    List<YueRankingReadTogetherClassResponse> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), YueRankingReadTogetherClassResponse.class);
-                                    if (list != null && list.size() != 0) {
-                                        llMyListEmpty.setVisibility(View.GONE);
-                                        rvMyList.setVisibility(View.VISIBLE);
-                                        // Only the first row of the response is shown in the "my"
-                                        // list. A ranking above 500 counts as off the board, which
-                                        // matches the "500+" label the adapter shows.
-                                        if (list.get(0).getRanking()>500){
+                                try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
+                                    // A code other than 0 shows the server message. A missing data
+                                    // array makes toJSONString throw, and the catch below logs it.
+                                    if (jsonObject.getInteger("code") == 0) {
+                                        List<YueRankingReadTogetherClassResponse> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), YueRankingReadTogetherClassResponse.class);
+                                        if (list != null && list.size() != 0) {
+                                            llMyListEmpty.setVisibility(View.GONE);
+                                            rvMyList.setVisibility(View.VISIBLE);
+                                            // Only the first row of the response is shown in the "my"
+                                            // list. A ranking above 500 counts as off the board, which
+                                            // matches the "500+" label the adapter shows.
+                                            if (list.get(0).getRanking()>500){
+                                                tv_state_list.setText("未上榜");
+                                            }else {
+                                                tv_state_list.setText("已上榜");
+                                            }
+                                            ArrayList<YueRankingReadTogetherClassResponse> yueRankingReadTogetherClassResponses = new ArrayList<>();
+                                            yueRankingReadTogetherClassResponses.add(list.get(0));
+                                            studentMyAdapter.setData(yueRankingReadTogetherClassResponses);
+                                        } else {
                                             tv_state_list.setText("未上榜");
-                                        }else {
-                                            tv_state_list.setText("已上榜");
+                                            llMyListEmpty.setVisibility(View.VISIBLE);
+                                            rvMyList.setVisibility(View.GONE);
+                                            tvMessage.setText("暂无打榜数据");
+                                            llToPublicNotice.setVisibility(View.GONE);
                                         }
-                                        ArrayList<YueRankingReadTogetherClassResponse> yueRankingReadTogetherClassResponses = new ArrayList<>();
-                                        yueRankingReadTogetherClassResponses.add(list.get(0));
-                                        studentMyAdapter.setData(yueRankingReadTogetherClassResponses);
                                     } else {
-                                        tv_state_list.setText("未上榜");
-                                        llMyListEmpty.setVisibility(View.VISIBLE);
-                                        rvMyList.setVisibility(View.GONE);
-                                        tvMessage.setText("暂无打榜数据");
-                                        llToPublicNotice.setVisibility(View.GONE);
+                                        Toast.makeText(ReadListTogetherActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(ReadListTogetherActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                }catch (Exception e){
+                                    Log.e(getClass().toString(), "run: 学生个人榜单--"+e.toString());
                                 }
                             }
                         });
@@ -700,45 +706,57 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    List<YueRankingReadTogetherClassResponse> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), YueRankingReadTogetherClassResponse.class);
-                                    if (list != null && list.size() != 0) {
-                                        // Page 1 replaces the list and refills the top-three
-                                        // header. Later pages only append. An empty later page
-                                        // changes nothing, so the end of the list is reached
-                                        // without any notice.
-                                        if (pageNum == 1) {
-                                            smartRefreshLayout.finishRefresh();
-                                            ll_great_god_list_entity.setVisibility(View.GONE);
-                                            ll_great_god_list.setVisibility(View.VISIBLE);
-                                            llListEmpty.setVisibility(View.GONE);
-                                            rvList.setVisibility(View.VISIBLE);
-                                            setllGreatGodListView(list);
-                                            studentAdapter.setData(list);
+                                try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
+                                    if (jsonObject.getInteger("code") == 0) {
+                                        List<YueRankingReadTogetherClassResponse> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), YueRankingReadTogetherClassResponse.class);
+                                        if (list != null && list.size() != 0) {
+                                            // Page 1 replaces the list and refills the top-three
+                                            // header. Later pages only append. An empty later page
+                                            // changes nothing, so the end of the list is reached
+                                            // without any notice.
+                                            if (pageNum == 1) {
+                                                smartRefreshLayout.finishRefresh();
+                                                ll_great_god_list_entity.setVisibility(View.GONE);
+                                                ll_great_god_list.setVisibility(View.VISIBLE);
+                                                llListEmpty.setVisibility(View.GONE);
+                                                rvList.setVisibility(View.VISIBLE);
+                                                setllGreatGodListView(list);
+                                                studentAdapter.setData(list);
+                                            } else {
+                                                smartRefreshLayout.finishLoadMore();
+                                                studentAdapter.addData(list);
+                                            }
                                         } else {
-                                            smartRefreshLayout.finishLoadMore();
-                                            studentAdapter.addData(list);
+                                            if (pageNum == 1){
+                                                ll_great_god_list_entity.setVisibility(View.VISIBLE);
+                                                ll_great_god_list.setVisibility(View.GONE);
+                                                llListEmpty.setVisibility(View.VISIBLE);
+                                                rvList.setVisibility(View.GONE);
+                                            }
+
                                         }
                                     } else {
-                                        if (pageNum == 1){
-                                            ll_great_god_list_entity.setVisibility(View.VISIBLE);
-                                            ll_great_god_list.setVisibility(View.GONE);
-                                            llListEmpty.setVisibility(View.VISIBLE);
-                                            rvList.setVisibility(View.GONE);
-                                        }
-
+                                        Toast.makeText(ReadListTogetherActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(ReadListTogetherActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                }catch (Exception e){
+                                    Log.e(getClass().toString(), "run: 学生达人榜单--"+e.toString());
                                 }
                             }
                         });
                     }
 
                     @Override
-                    public void onFailed(String errorMsg) {
-
+                    public void onFailed(final String errorMsg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(ReadListTogetherActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -771,8 +789,8 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
                                 try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
                                     if (jsonObject.getInteger("code") == 0) {
                                         List<YueRankingReadTogetherClassResponse> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), YueRankingReadTogetherClassResponse.class);
                                         if (list != null && list.size() != 0) {
@@ -813,8 +831,16 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                     }
 
                     @Override
-                    public void onFailed(String errorMsg) {
-
+                    public void onFailed(final String errorMsg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
+                                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
@@ -842,8 +868,8 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
                                 try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
                                     if (jsonObject.getInteger("code") == 0) {
                                         List<YueRankingReadTogetherClassResponse> list = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), YueRankingReadTogetherClassResponse.class);
                                         if (list != null && list.size() != 0) {
