@@ -247,25 +247,29 @@ public class RankListActivity extends BaseActivity {
                                 RankListActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        JSONObject jsonObject = JSON.parseObject(result);
-                                        // A code of 0 means success. Any other code shows the
-                                        // server's message as a toast.
-                                        if (jsonObject.getInteger("code") == 0){ //共读学生榜
-                                            String string = jsonObject.getString("data");
-                                           peopleList = JSON.parseArray(string,YueRankingReadTogetherClassResponse.class);
-                                            // An empty or missing list shows the placeholder
-                                            // layout in place of the tab strip and skips building
-                                            // tabs.
-                                            if (peopleList == null||peopleList.size() == 0){
-                                                ll_defout_tab.setVisibility(View.VISIBLE);
-                                                tabLayout.setVisibility(View.GONE);
-                                                return;
+                                        try {
+                                            JSONObject jsonObject = JSON.parseObject(result);
+                                            // A code of 0 means success. Any other code shows the
+                                            // server's message as a toast.
+                                            if (jsonObject.getInteger("code") == 0){ //共读学生榜
+                                                String string = jsonObject.getString("data");
+                                               peopleList = JSON.parseArray(string,YueRankingReadTogetherClassResponse.class);
+                                                // An empty or missing list shows the placeholder
+                                                // layout in place of the tab strip and skips building
+                                                // tabs.
+                                                if (peopleList == null||peopleList.size() == 0){
+                                                    ll_defout_tab.setVisibility(View.VISIBLE);
+                                                    tabLayout.setVisibility(View.GONE);
+                                                    return;
+                                                }
+                                                ll_defout_tab.setVisibility(View.GONE);
+                                                tabLayout.setVisibility(View.VISIBLE);
+                                                initTable(peopleList);
+                                            }else {
+                                                Toast.makeText(RankListActivity.this, jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                                             }
-                                            ll_defout_tab.setVisibility(View.GONE);
-                                            tabLayout.setVisibility(View.VISIBLE);
-                                            initTable(peopleList);
-                                        }else {
-                                            Toast.makeText(RankListActivity.this, jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
+                                        } catch (Exception e) {
+                                            Log.e(getClass().toString(),"run: 共读达人榜--"+e.toString());
                                         }
                                     }
                                 });
@@ -498,25 +502,30 @@ public class RankListActivity extends BaseActivity {
                         System.out.println("共读班级榜--"+result);
                         RankListActivity.this.runOnUiThread(new Runnable() {
                             @Override
-                            public void run() { JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0){           //共读班级榜
-                                  String string = jsonObject.getJSONArray("data").toJSONString();
-                                   List<YueRankingReadTogetherClassResponse> list= JSON.parseArray(string,YueRankingReadTogetherClassResponse.class);
-                                   // An empty or missing class list shows the placeholder in place
-                                   // of the podium.
-                                   if (list == null||list.size() <= 0){
-                                        ll_defout_class_tab.setVisibility(View.VISIBLE);
-                                        ll_class_list_view.setVisibility(View.GONE);
-                                        return;
-                                    }
-                                    ll_defout_class_tab.setVisibility(View.GONE);
-                                    ll_class_list_view.setVisibility(View.VISIBLE);
+                            public void run() {
+                                try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
+                                    if (jsonObject.getInteger("code") == 0){           //共读班级榜
+                                      String string = jsonObject.getJSONArray("data").toJSONString();
+                                       List<YueRankingReadTogetherClassResponse> list= JSON.parseArray(string,YueRankingReadTogetherClassResponse.class);
+                                       // An empty or missing class list shows the placeholder in place
+                                       // of the podium.
+                                       if (list == null||list.size() <= 0){
+                                            ll_defout_class_tab.setVisibility(View.VISIBLE);
+                                            ll_class_list_view.setVisibility(View.GONE);
+                                            return;
+                                        }
+                                        ll_defout_class_tab.setVisibility(View.GONE);
+                                        ll_class_list_view.setVisibility(View.VISIBLE);
 
-                                   // Only the first three entries are shown, even though the
-                                   // request asks for up to 10.
-                                   initToghterClassView(list);//班级榜 勋章
-                                }else {
-                                    Toast.makeText(RankListActivity.this, jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
+                                       // Only the first three entries are shown, even though the
+                                       // request asks for up to 10.
+                                       initToghterClassView(list);//班级榜 勋章
+                                    }else {
+                                        Toast.makeText(RankListActivity.this, jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
+                                    }
+                                } catch (Exception e) {
+                                    Log.e(getClass().toString(),"run: 共读班级榜--"+e.toString());
                                 }
                             }
                         });
@@ -605,8 +614,9 @@ public class RankListActivity extends BaseActivity {
                                 RankListActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        JSONObject jsonObject = JSON.parseObject(json);
-                                            try {   if (jsonObject.getInteger("code")==0){
+                                            try {
+                                                JSONObject jsonObject = JSON.parseObject(json);
+                                                if (jsonObject.getInteger("code")==0){
                                                 String rankings = jsonObject.getJSONArray("data").toJSONString();
                                                 List<MasterVo> list = JSON.parseArray(rankings, MasterVo.class);
                                                 if (list!=null){
