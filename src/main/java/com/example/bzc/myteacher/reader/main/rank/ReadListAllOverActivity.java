@@ -3,6 +3,7 @@ package com.example.bzc.myteacher.reader.main.rank;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -202,24 +203,28 @@ public class ReadListAllOverActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                // A non-zero code shows the server message and leaves the current
-                                // tab state as it is.
-                                if (jsonObject.getInteger("code") == 0) {
-                                    JSONArray data=jsonObject.getJSONArray("data");
-                                    peopleList = JSON.parseArray(data.toJSONString(), YueRankingReadTogetherClassResponse.class);
-                                    if (peopleList != null && peopleList.size() != 0) {
-                                        // An empty or missing list shows the placeholder in place
-                                        // of the tab strip.
-                                        ll_defout_tab.setVisibility(View.GONE);
-                                        tabLayout.setVisibility(View.VISIBLE);
-                                        initTable(peopleList);
+                                try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
+                                    // A non-zero code shows the server message and leaves the current
+                                    // tab state as it is.
+                                    if (jsonObject.getInteger("code") == 0) {
+                                        JSONArray data=jsonObject.getJSONArray("data");
+                                        peopleList = JSON.parseArray(data.toJSONString(), YueRankingReadTogetherClassResponse.class);
+                                        if (peopleList != null && peopleList.size() != 0) {
+                                            // An empty or missing list shows the placeholder in place
+                                            // of the tab strip.
+                                            ll_defout_tab.setVisibility(View.GONE);
+                                            tabLayout.setVisibility(View.VISIBLE);
+                                            initTable(peopleList);
+                                        } else {
+                                            ll_defout_tab.setVisibility(View.VISIBLE);
+                                            tabLayout.setVisibility(View.GONE);
+                                        }
                                     } else {
-                                        ll_defout_tab.setVisibility(View.VISIBLE);
-                                        tabLayout.setVisibility(View.GONE);
+                                        Toast.makeText(ReadListAllOverActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(ReadListAllOverActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                } catch (Exception e) {
+                                    Log.e(getClass().toString(), "run: 共读达人榜--" + e.toString());
                                 }
                             }
                         });
@@ -409,22 +414,26 @@ public class ReadListAllOverActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    JSONArray data=jsonObject.getJSONArray("data");
-                                    classesList = JSON.parseArray(data.toJSONString(), YueRankingReadTogetherClassResponse.class);
-                                    // A non-empty list shows the podium view. An empty one shows
-                                    // the class placeholder.
-                                    if (classesList != null && classesList.size() > 0) {
-                                        llDefoutClassTab.setVisibility(View.GONE);
-                                        ll_class_list_view.setVisibility(View.VISIBLE);
-                                        initToghterClassView(classesList);
+                                try {
+                                    JSONObject jsonObject = JSON.parseObject(result);
+                                    if (jsonObject.getInteger("code") == 0) {
+                                        JSONArray data=jsonObject.getJSONArray("data");
+                                        classesList = JSON.parseArray(data.toJSONString(), YueRankingReadTogetherClassResponse.class);
+                                        // A non-empty list shows the podium view. An empty one shows
+                                        // the class placeholder.
+                                        if (classesList != null && classesList.size() > 0) {
+                                            llDefoutClassTab.setVisibility(View.GONE);
+                                            ll_class_list_view.setVisibility(View.VISIBLE);
+                                            initToghterClassView(classesList);
+                                        } else {
+                                            llDefoutClassTab.setVisibility(View.VISIBLE);
+                                            ll_class_list_view.setVisibility(View.GONE);
+                                        }
                                     } else {
-                                        llDefoutClassTab.setVisibility(View.VISIBLE);
-                                        ll_class_list_view.setVisibility(View.GONE);
+                                        Toast.makeText(ReadListAllOverActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
-                                } else {
-                                    Toast.makeText(ReadListAllOverActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                } catch (Exception e) {
+                                    Log.e(getClass().toString(), "run: 共读班级榜--" + e.toString());
                                 }
                             }
                         });
