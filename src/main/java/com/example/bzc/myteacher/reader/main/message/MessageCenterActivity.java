@@ -4,6 +4,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
@@ -33,13 +34,18 @@ public class MessageCenterActivity extends BaseActivity {
     public void afterInitView() {
         setTitle("消息中心");
         clickBack();
-        personalFragment = new PersonalMessageFragment();
-        systemFragment = new SystemMessageFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.message_layout, personalFragment)
-                .add(R.id.message_layout, systemFragment)
-                .hide(systemFragment)
-                .commit();
+        personalFragment = getSupportFragmentManager().findFragmentByTag("personal");
+        systemFragment = getSupportFragmentManager().findFragmentByTag("system");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (personalFragment == null) {
+            personalFragment = new PersonalMessageFragment();
+            transaction.add(R.id.message_layout, personalFragment, "personal");
+        }
+        if (systemFragment == null) {
+            systemFragment = new SystemMessageFragment();
+            transaction.add(R.id.message_layout, systemFragment, "system");
+        }
+        transaction.show(personalFragment).hide(systemFragment).commit();
         currentFragment = personalFragment;
         personalRadio.setChecked(true);
         setTabColours();
