@@ -164,8 +164,8 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
 
     /**
      * Shows the purchase view for the currently selected tier and preselects that tier's first
-     * plan. If both plan lists are empty, vipClassifyVos.get(0) throws IndexOutOfBoundsException.
-     * That case is also reached when the tier is 1 and the ordinary list is empty.
+     * plan. The ordinary tier falls back to the first super plan when it has no plans; with no
+     * super plans either, none is selected.
      */
     private void initPayLayout(){
         memberRightLayout.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
         if (customClassifyVos!=null&&customClassifyVos.size()>0&&selectMemberType==1)
             selectMemberClassify = customClassifyVos.get(0);
         else
-            selectMemberClassify = vipClassifyVos.get(0);
+            selectMemberClassify = vipClassifyVos.isEmpty() ? null : vipClassifyVos.get(0);
     }
 
     /**
@@ -229,8 +229,7 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
 
     /**
      * Switching tiers resets the selected plan to the first one of that tier, swaps both adapter
-     * lists, and restyles the pay button and activation text. get(0) throws if the chosen tier has
-     * no plans.
+     * lists, and restyles the pay button and activation text.
      */
     private void radioListener(){
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -239,7 +238,7 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.odinary_radio:
                         selectMemberType = 1;
-                        selectMemberClassify = customClassifyVos.get(0);
+                        selectMemberClassify = customClassifyVos.isEmpty() ? null : customClassifyVos.get(0);
                         classifyAdapter.setMemberType(1);
                         rightsAdapter.setMemberType(1);
                         memberClassifyVos.clear();
@@ -253,7 +252,7 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
                         break;
                     case R.id.vip_radio:
                         selectMemberType = 2;
-                        selectMemberClassify = vipClassifyVos.get(0);
+                        selectMemberClassify = vipClassifyVos.isEmpty() ? null : vipClassifyVos.get(0);
                         classifyAdapter.setMemberType(2);
                         rightsAdapter.setMemberType(2);
                         memberClassifyVos.clear();
@@ -282,7 +281,8 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
             case R.id.member_pay_btn:
                 Intent intent = new Intent(this,MemberPayActivity.class);
                 // selectMemberClassify is passed as an extra, so MemberClassifyVo must be
-                // Serializable or Parcelable. It is null if no layout has been initialised yet.
+                // Serializable or Parcelable. It is null if no layout has been initialised yet or
+                // the chosen tier has no plans.
                 intent.putExtra("memberInfo",selectMemberClassify);
                 if (selectMemberType == 1){
                     intent.putExtra("memberName","普通会员");
