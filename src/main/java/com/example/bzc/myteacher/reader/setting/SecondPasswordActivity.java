@@ -91,6 +91,12 @@ public class SecondPasswordActivity extends BaseActivity{
                     @Override
                     public void onFailed(String reason) {
                         System.out.println("忘记密码设置失败");
+                        SecondPasswordActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SecondPasswordActivity.this,"设置密码失败",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
