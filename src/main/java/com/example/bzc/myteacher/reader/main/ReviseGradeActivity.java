@@ -41,6 +41,10 @@ public class ReviseGradeActivity extends BaseActivity {
     @Override
     public void afterInitView() {
         UserInfo info = JSON.parseObject(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info"), UserInfo.class);
+        // A missing cache entry leaves the screen at its defaults: no grade shown or preselected.
+        if (info == null) {
+            info = new UserInfo();
+        }
         gradeTv = findViewById(R.id.current_grade_tv);
         gradeTv.setText("当前年级：" + (info.getGradeValue() == null ? "--" : info.getGradeValue()));
         queryClassDialog = new HomeQueryClassDialog.Builder(this)
@@ -75,9 +79,12 @@ public class ReviseGradeActivity extends BaseActivity {
     @Override
     public void setHttpData(String name, JSONObject response) {
         UserInfo info = JSON.parseObject(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info"), UserInfo.class);
-        info.setGradeId(newGradeId);
-        info.setGradeValue(GRADES[newGradeId - 1]);
-        SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), "user_info", JSON.toJSONString(info));
+        // Without a cached profile there is nothing to update, so no partial profile is stored.
+        if (info != null) {
+            info.setGradeId(newGradeId);
+            info.setGradeValue(GRADES[newGradeId - 1]);
+            SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), "user_info", JSON.toJSONString(info));
+        }
         Toast.makeText(this, "年级修改成功", Toast.LENGTH_SHORT).show();
         finish();
     }
