@@ -52,9 +52,10 @@ public class ChangeClassInfoActivity extends BaseActivity {
     @Override
     public void afterInitView() {
         taskId = getIntent().getStringExtra("taskId");
-        // Reads the cached "user_info" JSON so the dialog can preselect the current grade; the
-        // parse assumes that key holds a UserInfo object.
-        gradeId = JSON.parseObject(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info"),UserInfo.class).getGradeId();
+        // Reads the cached "user_info" JSON so the dialog can preselect the current grade; without
+        // one, gradeId stays -1 and nothing is preselected.
+        UserInfo info = JSON.parseObject(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info"),UserInfo.class);
+        gradeId = info == null ? gradeId : info.getGradeId();
         // Must run after gradeId is set, since the dialog is given that value as its current
         // grade.
         initQueryGradeDialog();
