@@ -329,9 +329,9 @@ public class PointDetailActivity extends BaseActivity {
 
         public PointHolder(View itemView) {
             super(itemView);
-            this.titleTv = (TextView) itemView.findViewById(R.id.title_tv);
-            this.dateTv = (TextView) itemView.findViewById(R.id.date_tv);
-            this.numTv = (TextView) itemView.findViewById(R.id.num_tv);
+            this.titleTv = itemView.findViewById(R.id.title_tv);
+            this.dateTv = itemView.findViewById(R.id.date_tv);
+            this.numTv = itemView.findViewById(R.id.num_tv);
         }
     }
 }

@@ -206,15 +206,15 @@ public class UpdateUtils {
                 roundCornerDialog.setCanceledOnTouchOutside(true);
                 // 设置点击屏幕Dialog不消失
                 roundCornerDialog.setCancelable(false);
-                TextView tvVersion = (TextView) view.findViewById(R.id.tv_version);
-                TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
-                LinearLayout llUpdateBut = (LinearLayout) view.findViewById(R.id.ll_update_but);
-                TextView tvUpdateForce = (TextView) view.findViewById(R.id.tv_update_force);
-                TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-                LinearLayout llProgress = (LinearLayout) view.findViewById(R.id.ll_progress);
-                SaundProgressBar regularprogressbar = (SaundProgressBar) view.findViewById(R.id.regularprogressbar);
+                TextView tvVersion = view.findViewById(R.id.tv_version);
+                TextView tvMessage = view.findViewById(R.id.tv_message);
+                LinearLayout llUpdateBut = view.findViewById(R.id.ll_update_but);
+                TextView tvUpdateForce = view.findViewById(R.id.tv_update_force);
+                TextView tvCancel = view.findViewById(R.id.tv_cancel);
+                LinearLayout llProgress = view.findViewById(R.id.ll_progress);
+                SaundProgressBar regularprogressbar = view.findViewById(R.id.regularprogressbar);
                 regularprogressbar.setProgressBarClickable(regularprogressbar, false);
-                SaundSeekBar seekbar = (SaundSeekBar) view.findViewById(R.id.seekbar);
+                SaundSeekBar seekbar = view.findViewById(R.id.seekbar);
                 seekbar.setSeekBarClickable(seekbar, false);
                 //更新滑动按钮样式
                 Drawable drawabl = SoftApplication.getInstance().getResources().getDrawable(R.drawable.progress_transparent_indicator);

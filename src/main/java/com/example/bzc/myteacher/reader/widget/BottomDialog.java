@@ -66,9 +66,9 @@ public class BottomDialog extends Dialog {
         // The content is inflated with a null parent, so the window width is set later in
         // showDialog.
         rootView = View.inflate(context, R.layout.dialog_bottom, null);
-        titleTv = (TextView) rootView.findViewById(R.id.dialog_bottom_title);
-        cancelImg = (ImageView) rootView.findViewById(R.id.dialog_bottom_cancel);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.dialog_bottom_recycleview);
+        titleTv = rootView.findViewById(R.id.dialog_bottom_title);
+        cancelImg = rootView.findViewById(R.id.dialog_bottom_cancel);
+        recyclerView = rootView.findViewById(R.id.dialog_bottom_recycleview);
         // initData must run after the findViewById calls above, because it writes into titleTv and
         // the RecyclerView.
         initData(context);
@@ -196,7 +196,7 @@ public class BottomDialog extends Dialog {
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.id.bottom_dialog_tv);
+            titleTv = itemView.findViewById(R.id.bottom_dialog_tv);
         }
     }
 }

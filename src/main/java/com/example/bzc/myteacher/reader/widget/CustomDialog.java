@@ -43,10 +43,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom_layout, null);
-        titleTv = (TextView) view.findViewById(R.id.custom_title_tv);
-        contentTv = (TextView) view.findViewById(R.id.custom_content_tv);
-        positiveTv = (TextView) view.findViewById(R.id.custom_positive);
-        negativeTv = (TextView) view.findViewById(R.id.custom_negative);
+        titleTv = view.findViewById(R.id.custom_title_tv);
+        contentTv = view.findViewById(R.id.custom_content_tv);
+        positiveTv = view.findViewById(R.id.custom_positive);
+        negativeTv = view.findViewById(R.id.custom_negative);
         // Empty or null strings keep the text defined in the layout, so a builder value can
         // override the layout text but cannot blank it.
         if (!TextUtils.isEmpty(builder.title)) {

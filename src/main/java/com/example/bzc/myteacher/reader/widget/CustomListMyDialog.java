@@ -43,16 +43,16 @@ public class CustomListMyDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom_list_my_layout, null);
-        iv_top = (ImageView) view.findViewById(R.id.iv_top);
-        view_bg_top = (View) view.findViewById(R.id.view_bg_top);
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
-        rl_img_bg = (RelativeLayout) view.findViewById(R.id.rl_img_bg);
-        iv_img = (ImageView) view.findViewById(R.id.iv_img);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_type = (TextView) view.findViewById(R.id.tv_type);
-        tv_group_name = (TextView) view.findViewById(R.id.tv_group_name);
-        tv_time = (TextView) view.findViewById(R.id.tv_time);
-        tv_school_name = (TextView) view.findViewById(R.id.tv_school_name);
+        iv_top = view.findViewById(R.id.iv_top);
+        view_bg_top = view.findViewById(R.id.view_bg_top);
+        iv_back = view.findViewById(R.id.iv_back);
+        rl_img_bg = view.findViewById(R.id.rl_img_bg);
+        iv_img = view.findViewById(R.id.iv_img);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_type = view.findViewById(R.id.tv_type);
+        tv_group_name = view.findViewById(R.id.tv_group_name);
+        tv_time = view.findViewById(R.id.tv_time);
+        tv_school_name = view.findViewById(R.id.tv_school_name);
         // An empty avatar URL uses the default head icon; otherwise it is loaded circle-cropped,
         // and the same icon is shown on load error.
         if (!TextUtils.isEmpty(builder.getData().getAvatar()))

@@ -50,9 +50,9 @@ public class FirstPassDialog extends Dialog implements View.OnClickListener{
 
     private void initView(Context context){
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_first_pass,null);
-        tvNextTip = (TextView) view.findViewById(R.id.tv_next_tip);
-        cancelImg = (ImageView) view.findViewById(R.id.cancel_img);
-        button = (Button) view.findViewById(R.id.unlock_btn);
+        tvNextTip = view.findViewById(R.id.tv_next_tip);
+        cancelImg = view.findViewById(R.id.cancel_img);
+        button = view.findViewById(R.id.unlock_btn);
 
         button.setOnClickListener(this);
         cancelImg.setOnClickListener(this);

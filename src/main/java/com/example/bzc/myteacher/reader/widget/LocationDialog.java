@@ -107,21 +107,21 @@ public class LocationDialog extends AppCompatDialog implements ItemAdapter.OnSel
         super(context, R.style.Theme_dialog);
         this.builder = builder;
         View dialogLoaction = LayoutInflater.from(context).inflate(R.layout.dialog_location,null);
-        cancelImg = (ImageView) dialogLoaction.findViewById(R.id.location_dialog_cancel);
-        titleTv = (TextView) dialogLoaction.findViewById(R.id.location_dialog_title);
-        searchLayout = (LinearLayout) dialogLoaction.findViewById(R.id.search_layout);
-        searchEdit = (EditText) dialogLoaction.findViewById(R.id.search_edit);
-        schoolNumTv = (TextView) dialogLoaction.findViewById(R.id.school_content);
+        cancelImg = dialogLoaction.findViewById(R.id.location_dialog_cancel);
+        titleTv = dialogLoaction.findViewById(R.id.location_dialog_title);
+        searchLayout = dialogLoaction.findViewById(R.id.search_layout);
+        searchEdit = dialogLoaction.findViewById(R.id.search_edit);
+        schoolNumTv = dialogLoaction.findViewById(R.id.school_content);
         //联系布局
-        contactLayout = (LinearLayout) dialogLoaction.findViewById(R.id.contact_layout);
-        contactTv = (TextView) dialogLoaction.findViewById(R.id.contact_tv);
+        contactLayout = dialogLoaction.findViewById(R.id.contact_layout);
+        contactTv = dialogLoaction.findViewById(R.id.contact_tv);
         //list
-        recyclerView = (RecyclerView) dialogLoaction.findViewById(R.id.location_recyclerview);
-        mBarList = (AZWaveSideBarView) dialogLoaction.findViewById(R.id.bar_list);
-        provinceTv = (TextView) dialogLoaction.findViewById(R.id.location_province);
-        cityTv = (TextView) dialogLoaction.findViewById(R.id.location_city);
-        areaTv = (TextView) dialogLoaction.findViewById(R.id.location_area);
-        schoolTv = (TextView) dialogLoaction.findViewById(R.id.location_school);
+        recyclerView = dialogLoaction.findViewById(R.id.location_recyclerview);
+        mBarList = dialogLoaction.findViewById(R.id.bar_list);
+        provinceTv = dialogLoaction.findViewById(R.id.location_province);
+        cityTv = dialogLoaction.findViewById(R.id.location_city);
+        areaTv = dialogLoaction.findViewById(R.id.location_area);
+        schoolTv = dialogLoaction.findViewById(R.id.location_school);
         init(context);
         setContentView(dialogLoaction);
     }

@@ -29,8 +29,8 @@ public class ManageClassDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = View.inflate(context, R.layout.dialog_manage_class,null);
-        signOutTv = (TextView) view.findViewById(R.id.sign_out_tv);
-        cancelTv  = (TextView) view.findViewById(R.id.cancel_tv);
+        signOutTv = view.findViewById(R.id.sign_out_tv);
+        cancelTv  = view.findViewById(R.id.cancel_tv);
         signOutTv.setOnClickListener(this);
         cancelTv.setOnClickListener(this);
         setContentView(view);

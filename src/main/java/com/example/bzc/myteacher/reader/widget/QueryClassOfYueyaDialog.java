@@ -41,14 +41,14 @@ public class QueryClassOfYueyaDialog extends Dialog implements View.OnClickListe
 
     private void initView(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_query_class_of_yueya_layout, null);
-        iv_back = (ImageView) v.findViewById(R.id.iv_back);
-        tvOneGrade = (TextView) v.findViewById(R.id.tv_one_grade);
-        tvTwoGrade = (TextView) v.findViewById(R.id.tv_two_grade);
-        tvThreeGrade = (TextView) v.findViewById(R.id.tv_three_grade);
-        tvFourGrade = (TextView) v.findViewById(R.id.tv_four_grade);
-        tvFiveGrade = (TextView) v.findViewById(R.id.tv_five_grade);
-        tvSixGrade = (TextView) v.findViewById(R.id.tv_six_grade);
-        tvOkBtn = (TextView) v.findViewById(R.id.tv_ok_btn);
+        iv_back = v.findViewById(R.id.iv_back);
+        tvOneGrade = v.findViewById(R.id.tv_one_grade);
+        tvTwoGrade = v.findViewById(R.id.tv_two_grade);
+        tvThreeGrade = v.findViewById(R.id.tv_three_grade);
+        tvFourGrade = v.findViewById(R.id.tv_four_grade);
+        tvFiveGrade = v.findViewById(R.id.tv_five_grade);
+        tvSixGrade = v.findViewById(R.id.tv_six_grade);
+        tvOkBtn = v.findViewById(R.id.tv_ok_btn);
 
         // The listeners are copied from the builder once, here. Later builder changes do not reach
         // this dialog.

@@ -255,12 +255,12 @@ public class ReadListAllOverActivity extends BaseActivity {
         for (int i = 0; i < voList.size(); i++) {
             View ve = LayoutInflater.from(this).inflate(R.layout.item_layout_list_tablayout, null, false);
 
-            TextView tv_list = (TextView) ve.findViewById(R.id.tv_list);
-            ImageView iv_guang = (ImageView) ve.findViewById(R.id.iv_guang);
-            ImageView iv_student_image = (ImageView) ve.findViewById(R.id.iv_student_image);
-            ImageView iv_huangguan = (ImageView) ve.findViewById(R.id.iv_huangguan);
-            TextView tv_student_name = (TextView) ve.findViewById(R.id.tv_student_name);
-            TextView tv_class_name = (TextView) ve.findViewById(R.id.tv_class_name);
+            TextView tv_list = ve.findViewById(R.id.tv_list);
+            ImageView iv_guang = ve.findViewById(R.id.iv_guang);
+            ImageView iv_student_image = ve.findViewById(R.id.iv_student_image);
+            ImageView iv_huangguan = ve.findViewById(R.id.iv_huangguan);
+            TextView tv_student_name = ve.findViewById(R.id.tv_student_name);
+            TextView tv_class_name = ve.findViewById(R.id.tv_class_name);
             int finalLayoutDrawable;
             int imgid_huangguan;
             int imgid_guang;

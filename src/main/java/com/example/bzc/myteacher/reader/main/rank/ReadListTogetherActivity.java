@@ -1369,19 +1369,19 @@ public class ReadListTogetherActivity extends BaseActivity implements ShareDialo
             super(itemView);
             // Each id is looked up in either row layout, so a view that a layout lacks is null.
             // Only the fields that match the adapter's from branch may be used.
-            llTopStatle = (LinearLayout) itemView.findViewById(R.id.ll_top_statle);
-            ll_shear_item = (LinearLayout) itemView.findViewById(R.id.ll_shear_item);
-            tvList = (TextView) itemView.findViewById(R.id.tv_list);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_jindu = (TextView) itemView.findViewById(R.id.iv_jindu);
-            iv_cishu = (TextView) itemView.findViewById(R.id.iv_cishu);
-            iv_pingjun = (TextView) itemView.findViewById(R.id.iv_pingjun);
-            ivNum = (ImageView) itemView.findViewById(R.id.iv_num);
-            ivDetail = (ImageView) itemView.findViewById(R.id.iv_detail);
-            tvLevelName = (TextView) itemView.findViewById(R.id.tv_level_name);
-            tvSchoolName = (TextView) itemView.findViewById(R.id.tv_school_name);
-            tvReadNum = (TextView) itemView.findViewById(R.id.tv_read_num);
+            llTopStatle = itemView.findViewById(R.id.ll_top_statle);
+            ll_shear_item = itemView.findViewById(R.id.ll_shear_item);
+            tvList = itemView.findViewById(R.id.tv_list);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_jindu = itemView.findViewById(R.id.iv_jindu);
+            iv_cishu = itemView.findViewById(R.id.iv_cishu);
+            iv_pingjun = itemView.findViewById(R.id.iv_pingjun);
+            ivNum = itemView.findViewById(R.id.iv_num);
+            ivDetail = itemView.findViewById(R.id.iv_detail);
+            tvLevelName = itemView.findViewById(R.id.tv_level_name);
+            tvSchoolName = itemView.findViewById(R.id.tv_school_name);
+            tvReadNum = itemView.findViewById(R.id.tv_read_num);
         }
     }
 }

@@ -651,19 +651,19 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
 
         public ClassesHolder(View view) {
             super(view);
-            llTopStatle = (LinearLayout) view.findViewById(R.id.ll_top_statle);
-            ll_shear_item = (LinearLayout) view.findViewById(R.id.ll_shear_item);
-            tvList = (TextView) view.findViewById(R.id.tv_list);
-            iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            iv_jindu = (TextView) view.findViewById(R.id.iv_jindu);
-            iv_cishu = (TextView) view.findViewById(R.id.iv_cishu);
-            iv_pingjun = (TextView) view.findViewById(R.id.iv_pingjun);
-            ivNum = (ImageView) view.findViewById(R.id.iv_num);
-            ivRightArrow = (ImageView) view.findViewById(R.id.iv_right_arrow);
-            tvLevelName = (TextView) view.findViewById(R.id.tv_level_name);
-            tvSchoolName = (TextView) view.findViewById(R.id.tv_school_name);
-            tvWordsNum = (TextView) view.findViewById(R.id.tv_words_num);
+            llTopStatle = view.findViewById(R.id.ll_top_statle);
+            ll_shear_item = view.findViewById(R.id.ll_shear_item);
+            tvList = view.findViewById(R.id.tv_list);
+            iv_head = view.findViewById(R.id.iv_head);
+            tv_name = view.findViewById(R.id.tv_name);
+            iv_jindu = view.findViewById(R.id.iv_jindu);
+            iv_cishu = view.findViewById(R.id.iv_cishu);
+            iv_pingjun = view.findViewById(R.id.iv_pingjun);
+            ivNum = view.findViewById(R.id.iv_num);
+            ivRightArrow = view.findViewById(R.id.iv_right_arrow);
+            tvLevelName = view.findViewById(R.id.tv_level_name);
+            tvSchoolName = view.findViewById(R.id.tv_school_name);
+            tvWordsNum = view.findViewById(R.id.tv_words_num);
         }
     }
 
@@ -808,18 +808,18 @@ public class YueRankingReadActivity extends BaseActivity implements ShareDialog.
 
         public MyClassesHolder(View view) {
             super(view);
-            llTopStatle = (LinearLayout) view.findViewById(R.id.ll_top_statle);
-            ll_shear_item = (LinearLayout) view.findViewById(R.id.ll_shear_item);
-            tvList = (TextView) view.findViewById(R.id.tv_list);
-            iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            iv_jindu = (TextView) view.findViewById(R.id.iv_jindu);
-            iv_cishu = (TextView) view.findViewById(R.id.iv_cishu);
-            iv_pingjun = (TextView) view.findViewById(R.id.iv_pingjun);
-            ivNum = (ImageView) view.findViewById(R.id.iv_num);
-            tvLevelName = (TextView) view.findViewById(R.id.tv_level_name);
-            tvSchoolName = (TextView) view.findViewById(R.id.tv_school_name);
-            tvWordsNum = (TextView) view.findViewById(R.id.tv_words_num);
+            llTopStatle = view.findViewById(R.id.ll_top_statle);
+            ll_shear_item = view.findViewById(R.id.ll_shear_item);
+            tvList = view.findViewById(R.id.tv_list);
+            iv_head = view.findViewById(R.id.iv_head);
+            tv_name = view.findViewById(R.id.tv_name);
+            iv_jindu = view.findViewById(R.id.iv_jindu);
+            iv_cishu = view.findViewById(R.id.iv_cishu);
+            iv_pingjun = view.findViewById(R.id.iv_pingjun);
+            ivNum = view.findViewById(R.id.iv_num);
+            tvLevelName = view.findViewById(R.id.tv_level_name);
+            tvSchoolName = view.findViewById(R.id.tv_school_name);
+            tvWordsNum = view.findViewById(R.id.tv_words_num);
         }
     }
 

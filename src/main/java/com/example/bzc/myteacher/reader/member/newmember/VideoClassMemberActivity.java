@@ -364,9 +364,9 @@ public class VideoClassMemberActivity extends BaseActivity {
                 // The selected position indexes videoClassifyVos, so tab order must match list
                 // order.
                 selectTypeIndex = tabLayout.getSelectedTabPosition();
-                LinearLayout llPassBreakingMeber = (LinearLayout) tab.getCustomView().findViewById(R.id.ll_pass_breaking_meber);
+                LinearLayout llPassBreakingMeber = tab.getCustomView().findViewById(R.id.ll_pass_breaking_meber);
                 //立省文案
-                TextView tvMessage = (TextView) tab.getCustomView().findViewById(R.id.tv_message);
+                TextView tvMessage = tab.getCustomView().findViewById(R.id.tv_message);
                 // minFlage and maxFlage are both 1.0, so selecting a tab changes only the
                 // backgrounds, not the scale.
                 updataView(llPassBreakingMeber, maxFlage, tvMessage, true);
@@ -384,9 +384,9 @@ public class VideoClassMemberActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout llPassBreakingMeber = (LinearLayout) tab.getCustomView().findViewById(R.id.ll_pass_breaking_meber);
+                LinearLayout llPassBreakingMeber = tab.getCustomView().findViewById(R.id.ll_pass_breaking_meber);
                 //立省文案
-                TextView tvMessage = (TextView) tab.getCustomView().findViewById(R.id.tv_message);
+                TextView tvMessage = tab.getCustomView().findViewById(R.id.tv_message);
                 updataView(llPassBreakingMeber, minFlage, tvMessage, false);
             }
 
@@ -402,12 +402,12 @@ public class VideoClassMemberActivity extends BaseActivity {
      */
     private View initTabView(int i, List<MemberClassifyVo> memberClassifyVos) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_video_class_member_tablayout, null);
-        LinearLayout llPassBreakingMeber = (LinearLayout) view.findViewById(R.id.ll_pass_breaking_meber);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
-        TextView tvNewNum = (TextView) view.findViewById(R.id.tv_new_num);
-        TextView tvOldNum = (TextView) view.findViewById(R.id.tv_old_num);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
+        LinearLayout llPassBreakingMeber = view.findViewById(R.id.ll_pass_breaking_meber);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvTime = view.findViewById(R.id.tv_time);
+        TextView tvNewNum = view.findViewById(R.id.tv_new_num);
+        TextView tvOldNum = view.findViewById(R.id.tv_old_num);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
         MemberClassifyVo memberClassifyVo = memberClassifyVos.get(i);
         tvTitle.setText(memberClassifyVo.getMemberName());
         tvTime.setText(memberClassifyVo.getDaysCount() + "天");//时间

@@ -46,8 +46,8 @@ public class VideoPlayerBtmBar extends LinearLayout
 
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_video_player_btm_bar, this, true);
-        playBtn = (ImageButton) findViewById(R.id.play_btn);
-        fullScreenImg = (ImageView) findViewById(R.id.app_video_fullscreen);
+        playBtn = findViewById(R.id.play_btn);
+        fullScreenImg = findViewById(R.id.app_video_fullscreen);
         // Stays disabled until the player is prepared and enablePlayBtn is called.
         playBtn.setEnabled(false);
 
@@ -55,7 +55,7 @@ public class VideoPlayerBtmBar extends LinearLayout
         playTimePanel = findViewById(R.id.play_time_tx);
         videoLengthPanel = findViewById(R.id.video_time_tx);
 
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        seekBar = findViewById(R.id.seekbar);
         seekBar.setProgress(0);
 
         playBtn.setOnClickListener(new OnClickListener()
