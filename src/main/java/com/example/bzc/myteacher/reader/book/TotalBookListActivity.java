@@ -97,7 +97,7 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
     List<BannerVo> togetherBanner = new ArrayList<>();
     private int gradeId = 1;
     private int limitSize = 10;
-    private int pageSize = 1;
+    private int pageNum = 1;
     BookAdapter bookAdapter;
     MoreBookTagAdapter tagAdapter;
     ReleaseTipDialog releaseTipDialog;
@@ -408,20 +408,20 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
     }
 
     /**
-     * Page counter rule: a load-more call advances pageSize by one, and any other call resets it
+     * Page counter rule: a load-more call advances pageNum by one, and any other call resets it
      * to 1. With limitSize 10, the third load-more after a reset requests page 4, which holds
      * items 31 to 40.
      */
     private void loadBookByType(int type, boolean isLoadMore) {
         if (isLoadMore) {
-            pageSize++;
+            pageNum++;
         } else {
-            pageSize = 1;
+            pageNum = 1;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("limit", limitSize);
-        params.put("page", pageSize);
+        params.put("page", pageNum);
         HttpRequest httpRequest = new HttpRequest.Builder().setUrl(Contance.URL_BOOK)
                 .setParams(params)
                 .build();
@@ -443,7 +443,7 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
                                     // A first page with no "data" array empties the list. A later
                                     // page with none leaves the list unchanged, so load-more past
                                     // the end adds nothing.
-                                    if (pageSize == 1 && list == null) {
+                                    if (pageNum == 1 && list == null) {
                                         bookVos.clear();
                                         bookAdapter.notifyDataSetChanged();
                                         return;
@@ -454,7 +454,7 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
                                         // Page 1 replaces the current list and later pages append
                                         // to it. Responses are applied in arrival order, so a slow
                                         // page can land after a type switch.
-                                        if (pageSize == 1) {
+                                        if (pageNum == 1) {
                                             bookVos.clear();
                                         }
                                         bookVos.addAll(bookVoList);
@@ -477,7 +477,7 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (pageSize > 1) pageSize--;
+                                if (pageNum > 1) pageNum--;
                                 Toast.makeText(SoftApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -506,8 +506,8 @@ public class TotalBookListActivity extends BaseActivity implements TogetherGrade
      */
     @Override
     public void onSelect(int position) {
-        // loadBookByType resets pageSize to 1 again when isLoadMore is false.
-        pageSize = 1;
+        // loadBookByType resets pageNum to 1 again when isLoadMore is false.
+        pageNum = 1;
         currentType = bookTypes.get(position).getInteger("id");
         loadBookByType(bookTypes.get(position).getInteger("id"), false);
     }
