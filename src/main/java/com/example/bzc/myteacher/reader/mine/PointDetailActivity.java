@@ -73,7 +73,7 @@ public class PointDetailActivity extends BaseActivity {
      * 0 = all, 1 = acquire, 2 = consume, matching ALL_TYPE, ACQUIRE_TYPE and CONSUME_TYPE; sent to
      * the server as pointType.
      */
-    private int pointType = 0;
+    private int pointType = ALL_TYPE;
     /**
      * Starts true and nothing in this class sets it false, so load-more always requests the next
      * page.
@@ -174,8 +174,8 @@ public class PointDetailActivity extends BaseActivity {
                 getLine.setVisibility(View.INVISIBLE);
                 consumeLine.setVisibility(View.INVISIBLE);
                 // Re-tapping the current tab only restyles and does not reload.
-                if (pointType != 0) {
-                    pointType = 0;
+                if (pointType != ALL_TYPE) {
+                    pointType = ALL_TYPE;
                     swichPoint();
                 }
                 break;
@@ -186,8 +186,8 @@ public class PointDetailActivity extends BaseActivity {
                 allLine.setVisibility(View.INVISIBLE);
                 getLine.setVisibility(View.VISIBLE);
                 consumeLine.setVisibility(View.INVISIBLE);
-                if (pointType != 1) {
-                    pointType = 1;
+                if (pointType != ACQUIRE_TYPE) {
+                    pointType = ACQUIRE_TYPE;
                     swichPoint();
                 }
                 break;
@@ -198,8 +198,8 @@ public class PointDetailActivity extends BaseActivity {
                 allLine.setVisibility(View.INVISIBLE);
                 getLine.setVisibility(View.INVISIBLE);
                 consumeLine.setVisibility(View.VISIBLE);
-                if (pointType != 2) {
-                    pointType = 2;
+                if (pointType != CONSUME_TYPE) {
+                    pointType = CONSUME_TYPE;
                     swichPoint();
                 }
                 break;
