@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the help pages and the feedback form, each opened as MineFragment opens it (no extras). */
+/** The help pages and the feedback form, each opened as MineFragment opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbackTest {
 

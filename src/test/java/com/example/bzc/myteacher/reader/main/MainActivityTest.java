@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The update check answers "no update", so no update prompt (J12) comes over these screens. */
+    /** The update check answers "no update", so no update prompt comes over these screens. */
     static final String NO_UPDATE = "{\"code\":0,\"message\":\"成功\",\"data\":{\"versionCode\":\"1\",\"update\":false,\"forceUpdate\":false}}";
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

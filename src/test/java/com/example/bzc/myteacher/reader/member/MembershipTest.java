@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Membership status (J47), buying or renewing the pass (J48) and video (J49) memberships, activation codes (J51). */
+/** Membership status, buying or renewing the pass and video memberships, activation codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
     @Rule

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J56: the edit-data screen, an empty shell with a title and a back arrow. */
+/** The edit-data screen, an empty shell with a title and a back arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDataActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Redeem a bookstore order (J45). */
+/** Redeem a bookstore order. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangePointTest {
     @Rule

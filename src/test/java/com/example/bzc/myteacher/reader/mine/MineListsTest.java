@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My bookshelf (J40), my courses (J41), my level (J42), the 阅芽 ledger and exchange records (J44). */
+/** My bookshelf, my courses, my level, the 阅芽 ledger and exchange records. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
     @Rule

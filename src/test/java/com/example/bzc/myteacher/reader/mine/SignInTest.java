@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign in today and the sign-in history (J43). */
+/** Sign in today and the sign-in history. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule

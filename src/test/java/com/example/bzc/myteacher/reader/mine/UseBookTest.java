@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The beginner handbook: categories, a category's guides, a guide's steps (J46). */
+/** The beginner handbook: categories, a category's guides, a guide's steps. */
 @RunWith(RobolectricTestRunner.class)
 public class UseBookTest {
     @Rule

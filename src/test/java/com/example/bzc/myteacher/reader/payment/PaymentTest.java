@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Paying with WeChat or Alipay (J50) and buying a gold key (J52). The served SDKs run for real: no
+ * Paying with WeChat or Alipay and buying a gold key. The served SDKs run for real: no
  * wallet app is installed, so every payment ends unpaid, and a result screen opens only when a
  * test plays WeChat and answers paid.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: editing the profile; every change goes to the server and shows on the screen. */
+/** Editing the profile; every change goes to the server and shows on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPersonalInfoActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: completing the profile after the first login, FirstPerfectActivity then SecondPerfectActivity. */
+/** Completing the profile after the first login, FirstPerfectActivity then SecondPerfectActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectProfileTest {
     private ApiStandIn standIn;

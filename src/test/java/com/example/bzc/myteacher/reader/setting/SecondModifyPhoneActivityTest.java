@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: changing the phone number with an SMS code. */
+/** Changing the phone number with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondModifyPhoneActivityTest {
     @Rule

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the co-reading report card of my row, saved to the gallery or shared. */
+/** The co-reading report card of my row, saved to the gallery or shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRankingCardTest {
 
