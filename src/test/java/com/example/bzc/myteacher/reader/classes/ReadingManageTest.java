@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import apistandin.ApiStandIn;
 
 import static com.example.bzc.myteacher.reader.pass.Steps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,6 +86,18 @@ public class ReadingManageTest {
         Taps.word(Steps.row(list, 0, R.id.delete_btn), "删除");
         assertEquals("删除成功", toastAfter(() -> Taps.word(ShadowDialog.getLatestDialog(), "确定")));
         assertEquals("DELETE", standIn.last("DELETE", "/v1/book/7001/delComment").method);
+    }
+
+    @Test
+    public void theReplySheetComesBackWhenTheScreenIsRecreated() throws Exception {
+        standIn = StandIn.start();
+        ActivityController<StudentsReadingManageActivity> screen = Robolectric.buildActivity(StudentsReadingManageActivity.class,
+                new Intent().putExtra("classId", 301).putExtra("studentCount", 42)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.refreshLayout_recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        Steps.row(list, 0, R.id.cb_reading).performClick();
+        screen.recreate();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("input"));
     }
 
     @Test

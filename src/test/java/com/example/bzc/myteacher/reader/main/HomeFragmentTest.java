@@ -34,11 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import apistandin.ApiStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +157,17 @@ public class HomeFragmentTest {
         assertNotNull(tip);
         assertEquals("将于2025年02月20日发布，敬请期待", text(tip.getWindow().getDecorView(), R.id.release_content_tv));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTileWithoutItsCoReadingBannerIgnoresTaps() throws Exception {
+        com.alibaba.fastjson.JSONObject catalogue = JSON.parseObject(new String(Files.readAllBytes(
+                new File(StandIn.DATA, "GET/v1/home/book_list.json").toPath()), StandardCharsets.UTF_8));
+        catalogue.getJSONObject("data").getJSONObject("template01").getJSONArray("bannerResponses").clear();
+        MainActivity activity = start("GET/v1/home/book_list.json", catalogue.toJSONString());
+        home(activity).findViewById(R.id.left_read_together_img).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shownDialog(ReleaseTipDialog.class));
     }
 
     @Test
