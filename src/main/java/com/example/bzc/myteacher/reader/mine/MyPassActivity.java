@@ -89,7 +89,7 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
     private static final int FINISH_RADIO = 2;
 
 
-    private int type = 1;// 当前的闯关类型都是正在闯关
+    private int type = UNDERWARE_RADIO;// 当前的闯关类型都是正在闯关
     private boolean checkable = false;//记录是否是编辑模式
 
     private List<UserPassVo> underwayList = new ArrayList<>();// 正在闯关列表
@@ -357,13 +357,13 @@ public class MyPassActivity extends BaseActivity implements MyPassAdapter.OnChec
                                     // The list is picked by the type sent with the request.
                                     if (requestType == UNDERWARE_RADIO) {// 将闯关类型写入
                                         for (UserPassVo vo : userPassVos) {
-                                            vo.setType(1);
+                                            vo.setType(UNDERWARE_RADIO);
                                         }
                                         // 如果当前绑定的是正在闯关信息的话，往正在闯关列表中添加请求的信息
                                         underwayList.addAll(userPassVos);
                                     } else {// 往已完成闯关列表中添加请求的信息
                                         for (UserPassVo vo : userPassVos) {
-                                            vo.setType(2);
+                                            vo.setType(FINISH_RADIO);
                                         }
                                         finishList.addAll(userPassVos);
                                     }

@@ -308,7 +308,7 @@ public class PointDetailActivity extends BaseActivity {
             pointHolder.dateTv.setText(dateStr);
             // Type 1 gets an explicit "+"; other types print the value as stored, so any minus
             // sign must come from the data.
-            if (pointVos.get(position).getType() == 1) {
+            if (pointVos.get(position).getType() == ACQUIRE_TYPE) {
                 pointHolder.numTv.setText("+" + pointVos.get(position).getPoint());
             } else {
                 pointHolder.numTv.setText("" + pointVos.get(position).getPoint());

@@ -166,10 +166,9 @@ public class PersonalMessageFragment extends Fragment {
                                         tvNull.setText("暂无个人消息");
                                     } else {
                                         llEmpty.setVisibility(View.GONE);
-                                        // A page shorter than the literal 10, matching pageSize,
-                                        // is taken as the last, and load-more is switched off. A
-                                        // refresh switches it back on.
-                                        if (tempList.size() < 10) {
+                                        // A page shorter than pageSize is taken as the last, and
+                                        // load-more is switched off. A refresh switches it back on.
+                                        if (tempList.size() < pageSize) {
                                             smartRefreshLayout.setEnableLoadMore(false);
                                         }
                                     }
