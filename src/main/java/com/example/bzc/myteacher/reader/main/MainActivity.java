@@ -206,15 +206,15 @@ public class MainActivity extends BaseActivity {
      * Shows the chosen fragment and hides the previous one. Selecting the current tab leaves the
      * fragments as they are.
      */
-    private void selectFragment(Fragment from) {
-        if (from == currentFragment) {
+    private void selectFragment(Fragment to) {
+        if (to == currentFragment) {
             return;
         }
         FragmentTransaction ft = manager.beginTransaction();
-        ft.show(from);
+        ft.show(to);
         ft.hide(currentFragment);
         ft.commit();
-        currentFragment = from;
+        currentFragment = to;
     }
 
     private void selectPage() {

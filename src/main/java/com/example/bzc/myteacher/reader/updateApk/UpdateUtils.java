@@ -48,13 +48,13 @@ public class UpdateUtils {
         isDownLoading = downLoading;
     }
 
-    private static UpdateUtils updateUtils1;
+    private static UpdateUtils instance;
 
     public static UpdateUtils getInstance() {
-        if (updateUtils1 == null) {
-            updateUtils1 = new UpdateUtils();
+        if (instance == null) {
+            instance = new UpdateUtils();
         }
-        return updateUtils1;
+        return instance;
     }
 
     public interface CallBack {

@@ -125,7 +125,7 @@ public class ColumnPopWindow extends PopupWindow {
     }
 
     public interface OnSelectListener {
-        public void onSelect(String finder, int item_id);
+        public void onSelect(String content, int position);
 
         public void dissmiss();
     }

@@ -296,6 +296,6 @@ public class CustomTegerDialog extends Dialog implements View.OnClickListener {
     public void setContent(String contentStr) {
     }
 
-    public void setTitle(String put_auth_free) {
+    public void setTitle(String title) {
     }
 }

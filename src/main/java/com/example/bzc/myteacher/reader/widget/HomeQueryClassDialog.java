@@ -171,16 +171,16 @@ public class HomeQueryClassDialog extends Dialog implements View.OnClickListener
 
     /**
      * Width is 90% of the value DensityUtil.getWidth returns, e.g. 1080 gives 972. When
-     * transparent is false the window animation is left unchanged.
+     * showAnim is false the window animation is left unchanged.
      */
-    public void showDialog(boolean transparent){
+    public void showDialog(boolean showAnim){
         Window localWindow = getWindow();
         localWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
         // The int cast truncates, so 1079 * 0.9 = 971.1 becomes 971.
         localLayoutParams.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()) * 0.9);
         localWindow.setAttributes(localLayoutParams);
-        if (transparent) localWindow.setWindowAnimations(R.style.bottomdialogstyle);
+        if (showAnim) localWindow.setWindowAnimations(R.style.bottomdialogstyle);
         show();
     }
 

@@ -130,7 +130,7 @@ public class NewTipDialog extends Dialog implements View.OnClickListener {
     }
 
     /* 增加一个动画显示*/
-    public void showDialog(boolean isB) {
+    public void showDialog(boolean showAnim) {
         Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -139,7 +139,7 @@ public class NewTipDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
 
         // Only true adds the bottom slide animation. False behaves like showDialog().
-        if(isB){
+        if(showAnim){
             window.setWindowAnimations(R.style.bottomdialogstyle);
         }
         this.show();
@@ -201,8 +201,8 @@ public class NewTipDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder setCancleBtn(boolean isNot){
-            haveBtn = isNot;
+        public Builder setCancleBtn(boolean show){
+            haveBtn = show;
 
             return this;
         }
@@ -227,8 +227,8 @@ public class NewTipDialog extends Dialog implements View.OnClickListener {
          * Takes View.VISIBLE, INVISIBLE or GONE for the second button. -5 leaves the layout's
          * setting unchanged.
          */
-        public Builder setTwoButtonVisible(int m) {
-            this.visible = m;
+        public Builder setTwoButtonVisible(int visibility) {
+            this.visible = visibility;
             return this;
         }
 

@@ -209,10 +209,10 @@ public class MasterFragment extends Fragment {
                                 // is caught below.
                                 try{
                                     JSONObject jsonObject = JSON.parseObject(result);
-                                    int isSuccess = jsonObject.getInteger("code");
+                                    int code = jsonObject.getInteger("code");
                                     // A code of 0 means success. Any other code shows the server's
                                     // "message" as a toast.
-                                    if(isSuccess== 0){
+                                    if(code== 0){
                                         List<MasterVo> vos = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(),MasterVo.class);
                                         if(vos!=null){
                                             masterVos.addAll(vos);

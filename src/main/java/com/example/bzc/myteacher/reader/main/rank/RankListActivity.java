@@ -160,7 +160,7 @@ public class RankListActivity extends BaseActivity {
         peopleGradeId=user.getGradeId();
         classGradeId=user.getGradeId();
         clickBack();
-        getUserId_2();//获取学生信息
+        loadUserId();//获取学生信息
 
         // The co-reading rank must load first: querytogetherRanks sets currentRank and then calls
         // queryOpenRanks, which in turn starts the co-reading student and class queries. Those
@@ -591,7 +591,7 @@ public class RankListActivity extends BaseActivity {
     /**
      * 拿到学生id
      * */
-    private void getUserId_2() {
+    private void loadUserId() {
         UserInfo account = JSON.parseObject(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(),"user_info"),UserInfo.class);
         // user_info must hold a user id that parses as a long. Any other text makes Long.parseLong
         // throw NumberFormatException.
@@ -738,13 +738,13 @@ public class RankListActivity extends BaseActivity {
         });
     }
 
-    private void setShowYD(MasterVo home,int position){  //点我们的阅读达人榜
-        CustomListMyDialog.DataView   dataview = new CustomListMyDialog.DataView(home.getAvatar(),
-                home.getName(),
-                home.getSchoolName(),
-                home.getGrade_name(),
-                home.getRankValue()+"",
-                home.getReadWords()+"",
+    private void setShowYD(MasterVo master,int position){  //点我们的阅读达人榜
+        CustomListMyDialog.DataView   dataview = new CustomListMyDialog.DataView(master.getAvatar(),
+                master.getName(),
+                master.getSchoolName(),
+                master.getGrade_name(),
+                master.getRankValue()+"",
+                master.getReadWords()+"",
                 1);
         showListMyDagiog(dataview,position);
     }

@@ -48,7 +48,7 @@ public class MemberHomeActivity extends BaseActivity {
 
     List<MemberClassifyVo> passClassifyVos = new ArrayList<>();
     List<MemberClassifyVo> videoClassifyVos = new ArrayList<>();
-    private MemberStatusDialog sendTaskDialog;
+    private MemberStatusDialog memberStatusDialog;
     @BindView(R.id.iv_video_icon)
     ImageView ivVideoIcon;
     @BindView(R.id.iv_vip_arrow)
@@ -135,13 +135,13 @@ public class MemberHomeActivity extends BaseActivity {
 
     private  void showDagiog(final MemberVo memberVo,final List<MemberClassifyVo> passClassifyVos,final List<MemberClassifyVo> videoClassifyVos){
         // The dialog is created once and reused; each open pushes the latest data into it.
-        if(sendTaskDialog== null){
-            sendTaskDialog=new MemberStatusDialog(MemberHomeActivity.this);
+        if(memberStatusDialog== null){
+            memberStatusDialog=new MemberStatusDialog(MemberHomeActivity.this);
         }
 
-        sendTaskDialog.setData( memberVo,passClassifyVos,videoClassifyVos);
-        sendTaskDialog.setCancelable(true);
-        sendTaskDialog.showDialog();
+        memberStatusDialog.setData( memberVo,passClassifyVos,videoClassifyVos);
+        memberStatusDialog.setCancelable(true);
+        memberStatusDialog.showDialog();
     }
 
     private void getMemberInfo() {

@@ -99,10 +99,10 @@ public class CollapsingActivity extends BaseActivity {
         avaragePassNumTv.setText(jobVo.getTarget() + "");
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout scrollRange, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBar, int verticalOffset) {
                 // The book title shows in the toolbar only once the app bar is fully collapsed,
                 // meaning the offset reaches the total scroll range, and is cleared otherwise.
-                if (Math.abs(verticalOffset) >= scrollRange.getTotalScrollRange()) {
+                if (Math.abs(verticalOffset) >= appBar.getTotalScrollRange()) {
                     tvBookName.setText(currentTitle);
                 } else {
                     tvBookName.setText("");
