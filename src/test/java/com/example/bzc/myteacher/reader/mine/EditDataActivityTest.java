@@ -21,7 +21,7 @@ public class EditDataActivityTest {
 
     @Test
     public void showsItsTitleAndGoesBack() {
-        // No screen of the first commit starts it; started by a plain Intent.
+        // No screen starts it; started by a plain Intent.
         Activity activity = Robolectric.buildActivity(EditDataActivity.class,
                 new Intent(SoftApplication.getInstance(), EditDataActivity.class)).setup().get();
         assertEquals("编辑资料", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
