@@ -1,7 +1,6 @@
 package com.example.bzc.myteacher.reader.pass;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,14 +171,8 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
             progressTv.setText(String.format("%.1f", passNum * 100.0 / totalPassNum) + "%");
         }
         try {
-            String cover = bookVo.getCoverUrl();
-            String orignalPic = cover;
-            // orignalPic already holds the cover URL, so this check only repeats it; an empty or
-            // null URL is still passed to Glide.
-            if (bookVo != null && !TextUtils.isEmpty(bookVo.getCoverUrl())) {
-                orignalPic = bookVo.getCoverUrl();
-            }
-            Glide.with(this).load(orignalPic).into(bookCoverImg);
+            // An empty or null URL is passed to Glide as it is.
+            Glide.with(this).load(bookVo.getCoverUrl()).into(bookCoverImg);
         } catch (Exception e) {
             Log.e("PassActivity  parseBook", e.toString());
         }

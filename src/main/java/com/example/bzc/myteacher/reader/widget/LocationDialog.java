@@ -189,7 +189,7 @@ public class LocationDialog extends AppCompatDialog implements ItemAdapter.OnSel
             if (null == jsonArray) {
                 return;
             }
-            List<AZItemEntity> list = (ArrayList<AZItemEntity>) JSON.parseArray(jsonArray.toJSONString(), AZItemEntity.class);
+            List<AZItemEntity> list = JSON.parseArray(jsonArray.toJSONString(), AZItemEntity.class);
             if (null != list) {
                 Collections.sort(list, new LettersComparator());
                 //这里只是为了区分是加载层级数据的

@@ -140,7 +140,7 @@ public class SendTaskGroupDialog extends Dialog implements View.OnClickListener 
             // updates index 2, and an id of 0 or above 6 throws IndexOutOfBoundsException.
             for (SelectGrade str:outList) {
 
-                centralList.get((int)str.gradeId-1).setStatus(str.getStatus());
+                centralList.get(str.gradeId-1).setStatus(str.getStatus());
             }
 
             // Runs after the copy so the current choice shows as 2 even if the outside list gave

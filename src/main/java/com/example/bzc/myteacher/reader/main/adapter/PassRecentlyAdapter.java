@@ -109,8 +109,7 @@ public class PassRecentlyAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 // This unboxes getInteger, so an entry without bookId throws here.
-                int id = recentlyPasses.get(position).getInteger("bookId");
-                currentId = id;
+                currentId = recentlyPasses.get(position).getInteger("bookId");
                 currentPosition = position;
                 deletePassDialog.showDialog();
                 return true;

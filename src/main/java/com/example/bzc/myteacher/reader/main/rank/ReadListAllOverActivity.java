@@ -359,11 +359,10 @@ public class ReadListAllOverActivity extends BaseActivity {
 
     private void showGD(YueRankingReadTogetherClassResponse vo, int index) {
 
-        CustomListMyDialog.DataView vy = null;
         // The level and time cost are turned into strings by appending "". A null value shows up
         // as "null".
-        vy = new CustomListMyDialog.DataView(vo.getAvatar(), vo.getName(), vo.getSchool_name(), vo.getGrade_name(), vo.getLevel_name() + "", vo.getTime_cost() + "", 0);
-        showListMyDagiog(vy, index);
+        CustomListMyDialog.DataView dataView = new CustomListMyDialog.DataView(vo.getAvatar(), vo.getName(), vo.getSchool_name(), vo.getGrade_name(), vo.getLevel_name() + "", vo.getTime_cost() + "", 0);
+        showListMyDagiog(dataView, index);
 
     }
 

@@ -17,7 +17,6 @@ import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.mine.NewUserBookInfoActivity;
 import com.example.bzc.myteacher.reader.model.NewUseBookGuide;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -74,9 +73,7 @@ public class UserBookAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, NewUserBookInfoActivity.class);
-                // The element is cast to Serializable for the extra; the cast fails at click time
-                // if NewUseBookGuide does not implement it.
-                intent.putExtra("bookEntity", (Serializable) userHandsBooks.get(position));
+                intent.putExtra("bookEntity", userHandsBooks.get(position));
                 mContext.startActivity(intent);
             }
         });
