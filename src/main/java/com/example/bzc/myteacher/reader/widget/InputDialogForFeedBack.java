@@ -50,13 +50,6 @@ public class InputDialogForFeedBack extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (callback == null) {
-            if (getParentFragment() instanceof IInputFinishCallback) {
-                callback = (IInputFinishCallback) getParentFragment();
-            } else if (getActivity() instanceof IInputFinishCallback) {
-                callback = (IInputFinishCallback) getActivity();
-            }
-        }
     }
 
     @Nullable
