@@ -1,7 +1,6 @@
 package com.example.bzc.myteacher.reader.main.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,14 +42,14 @@ public class HotAdapter extends RecyclerView.Adapter {
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .error(R.mipmap.icon_head).into(hotHolder.headImg);
         if (position == 0) {
-            hotHolder.rankTv.setBackgroundDrawable(hotHolder.defaultRankBg);
-            hotHolder.rankTv.setText(hotHolder.defaultRankText);
+            hotHolder.rankTv.setBackgroundResource(R.mipmap.icon_first_rank);
+            hotHolder.rankTv.setText("");
         } else if (position == 1) {
             hotHolder.rankTv.setBackgroundResource(R.mipmap.icon_second_rank);
-            hotHolder.rankTv.setText(hotHolder.defaultRankText);
+            hotHolder.rankTv.setText("");
         } else if (position == 2) {
             hotHolder.rankTv.setBackgroundResource(R.mipmap.icon_third_rank);
-            hotHolder.rankTv.setText(hotHolder.defaultRankText);
+            hotHolder.rankTv.setText("");
         } else if (position == 3) {
             hotHolder.rankTv.setBackgroundResource(R.mipmap.bg_third_rank);
             hotHolder.rankTv.setText("4");
@@ -72,14 +71,10 @@ public class HotAdapter extends RecyclerView.Adapter {
         private ImageView headImg;
         private TextView nameTv;
         private TextView wordNumTv;
-        private Drawable defaultRankBg;
-        private CharSequence defaultRankText;
         public HotHolder(View v) {
             super(v);
             headImg = v.findViewById(R.id.head_img);
             rankTv = v.findViewById(R.id.rank_tv);
-            defaultRankBg = rankTv.getBackground();
-            defaultRankText = rankTv.getText();
             nameTv = v.findViewById(R.id.name_tv);
             wordNumTv = v.findViewById(R.id.word_num_tv);
         }
