@@ -178,14 +178,21 @@ public class MineFragment extends Fragment implements ShareDialog.OnShareListene
   }
 
   private void initInfo() {
+    // A profile that arrives after the view is destroyed is only cached.
+    if (getView() == null) {
+      return;
+    }
     String user_info = SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info");
-    // When nothing is cached the parse yields null. The avatar falls back to an empty string, but
-    // the setText calls below dereference userInfo without a null check.
+    // When nothing is cached the parse yields null. The avatar falls back to an empty string and
+    // the other views keep their text until getUserInfo brings a profile.
     UserInfo userInfo = JSON.parseObject(user_info, UserInfo.class);
     String headAvatar = "";
     if(userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar()))
       headAvatar = userInfo.getAvatar();
     Glide.with(this).load(headAvatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImg);
+    if (userInfo == null) {
+      return;
+    }
     myName.setText(userInfo.getUsername());
     myId.setText(userInfo.getMobile());
     myPublishNum.setText(userInfo.getStudentPassCount() + "");
@@ -304,6 +311,9 @@ public class MineFragment extends Fragment implements ShareDialog.OnShareListene
             mActivity.runOnUiThread(new Runnable() {
               @Override
               public void run() {
+                if (getView() == null) {
+                  return;
+                }
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject.getInteger("code") == 0) {
                   JSONArray json = jsonObject.getJSONArray("data");
@@ -415,6 +425,9 @@ public class MineFragment extends Fragment implements ShareDialog.OnShareListene
             PictureThreadUtils.runOnUiThread(new Runnable() {
               @Override
               public void run() {
+                if (getView() == null) {
+                  return;
+                }
                 Gson gson = new Gson();
                 JSONObject jsonObject = gson.fromJson(result, JSONObject.class);
                 if (jsonObject.getInteger("code") == 0) {
@@ -458,7 +471,7 @@ public class MineFragment extends Fragment implements ShareDialog.OnShareListene
   public void onDestroyView() {
     super.onDestroyView();
     // ButterKnife bindings are released here, so view fields must not be touched after this point.
-    // Network callbacks that finish later can still reach them.
+    // Network callbacks that finish later find no view and return.
     binder.unbind();
   }
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -150,6 +152,21 @@ public class MainActivityTest {
         SharePreferenceUtil.setStringValue(app, "key_words", same.replace("20240901", "20230901"));
         start();
         assertTrue(SharePreferenceUtil.getStringValue(app, "key_words").contains("夏洛的网"));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenIsLeftAreDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .create().start().resume();
+        StandIn.answered();
+        main.pause().stop().destroy();
+        // The class list, the profile, the guide states and the sign-in came back after the tabs'
+        // views were gone.
+        for (String path : new String[]{"v1/class", "v1/user", "v1/tutorialDemo/overview", "v1/user/attendance_book"}) {
+            assertNotNull(path, standIn.last("GET", path));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
