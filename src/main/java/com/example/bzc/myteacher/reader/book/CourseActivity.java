@@ -184,12 +184,8 @@ public class CourseActivity extends BaseActivity {
             sendTaskDialog = new SendTaskMoreGroupDialog(this, new SendTaskMoreGroupDialog.SelectCallback() {
                 @Override
                 public void selectCallback(SendTaskMoreGroupDialog.SelectGrade selectGrade) {
-                    // If the grade is unchanged, nothing reloads and pageNum stays at 1. Later
-                    // load-more calls then restart from page 2 while the list still holds the
-                    // earlier pages.
-                    pageNum = 1;
-                    // A new grade discards all loaded pages and reloads page 1 with the new
-                    // filter.
+                    // The same grade keeps the loaded pages and pageNum. A new grade discards all
+                    // loaded pages and reloads page 1 with the new filter.
                     if (selectGrade.gradeId != currentGrade){
                         courseVos.clear();
                         adapter.notifyDataSetChanged();
