@@ -823,16 +823,13 @@ public class RankListActivity extends BaseActivity {
 
                                         if (toghterRanksEntities != null&&toghterRanksEntities.size() > 0){
                                             for (int i=0;i<toghterRanksEntities.size();i++){
-                                                // Every entry with status 1 replaces currentRank and
-                                                // starts its own queryOpenRanks. With several active
-                                                // entries, currentRank ends as the last one, and
-                                                // each later request uses whatever currentRank holds
-                                                // when that request runs.
+                                                // The first entry with status 1 becomes currentRank
+                                                // and starts the one queryOpenRanks chain.
                                                 if (toghterRanksEntities.get(i).getStatus()==1){
                                                     currentRank=toghterRanksEntities.get(i);
 
                                                     queryOpenRanks(); //共读人榜单和共读班级id
-
+                                                    break;
                                                 }
                                             }
                                         }
@@ -863,9 +860,14 @@ public class RankListActivity extends BaseActivity {
     private void initTogherClassRanking(List<HotClassVo> list) {//初始化班级阅读热榜
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(12)); //圆角
 
-                  // The first three entries are read by fixed index 0 to 2. An empty icon sets the
-                  // default head as the background, while a non-empty one loads into the image
-                  // through Glide.
+                  // The first three entries fill the podium by index 0 to 2; a place with no
+                  // class is made INVISIBLE, as on the co-reading podium, and is not filled. An
+                  // empty icon sets the default head as the background, while a non-empty one
+                  // loads into the image through Glide.
+                  ((View) iv_dy_img.getParent()).setVisibility(list.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+                  ((View) iv_de_img.getParent()).setVisibility(list.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                  ((View) iv_ds_img.getParent()).setVisibility(list.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                  if (list.isEmpty()) return;
                   if (TextUtils.isEmpty(list.get(0).getClassIcon())){
                       iv_dy_img.setBackgroundResource(R.mipmap.icon_head);
                   }else {
@@ -875,6 +877,7 @@ public class RankListActivity extends BaseActivity {
                   tv_dy_class_name.setText(list.get(0).getClassName());//班级名称
                   // The class read count has "万字" appended. For example, 35 is shown as "35万字".
                   tv_dy_class_read_num.setText(list.get(0).getClassReadWord()+"万字");
+                  if (list.size() < 2) return;
                   if (TextUtils.isEmpty(list.get(1).getClassIcon())){
                       iv_de_img.setBackgroundResource(R.mipmap.icon_head);
                   }else {
@@ -883,6 +886,7 @@ public class RankListActivity extends BaseActivity {
 
                   tv_de_class_name.setText(list.get(1).getClassName());
                   tv_de_class_read_num.setText(list.get(1).getClassReadWord()+"万字");
+                  if (list.size() < 3) return;
                   if (TextUtils.isEmpty(list.get(2).getClassIcon())){
                       iv_ds_img.setBackgroundResource(R.mipmap.icon_head);
                   }else {

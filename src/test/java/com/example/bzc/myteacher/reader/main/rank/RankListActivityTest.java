@@ -99,4 +99,25 @@ public class RankListActivityTest {
         assertEquals("暂无榜单", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void twoRunningRankingsFillTheCoReadingListsOnce() throws Exception {
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/ranking_read_together/ranks_read_together.json",
+                "{\"code\":0,\"message\":\"成功\",\"data\":[{\"id\":7,\"name\":\"春季共读\",\"status\":1},{\"id\":8,\"name\":\"暑假共读\",\"status\":1}]}");
+        RankListActivity activity = open();
+
+        assertEquals(4, activity.tabLayout.getTabCount());
+        assertEquals(1, standIn.received.stream().filter(r -> r.path.endsWith("ranks_read_together_student")).count());
+    }
+
+    @Test
+    public void withTwoHotClassesTheThirdPlaceStaysEmpty() throws Exception {
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/home/class/ranking_read_limited.json",
+                "{\"code\":0,\"message\":\"成功\",\"data\":[{\"classId\":305,\"className\":\"三年级五班\",\"classIcon\":\"\",\"classReadWord\":412.6},"
+                        + "{\"classId\":301,\"className\":\"三年级二班\",\"classIcon\":\"\",\"classReadWord\":356.8}]}");
+        RankListActivity activity = open();
+
+        assertEquals("356.8万字", text(activity.getWindow().getDecorView(), R.id.tv_de_class_read_num));
+        assertEquals(View.INVISIBLE, ((View) activity.findViewById(R.id.iv_ds_img).getParent()).getVisibility());
+    }
 }
