@@ -474,14 +474,13 @@ public class ReadListAllOverActivity extends BaseActivity {
                                         List<ToghterRanksEntity> list = JSON.parseArray(data.toJSONString(), ToghterRanksEntity.class);
                                         if (list != null && list.size() > 0) {
                                             for (ToghterRanksEntity vo : list) {
-                                                // Every rank with status 1 becomes currentRank and
-                                                // starts its own open-rank query. With two such
-                                                // ranks, two query chains run and each reads
-                                                // currentRank when its response arrives.
+                                                // The first rank with status 1 becomes currentRank
+                                                // and starts the one open-rank query.
                                                 if (vo.getStatus() == 1) {
                                                     currentRank = vo;
                                                     //查询已开通共读榜
                                                     queryOpenRanks();
+                                                    break;
                                                 }
                                             }
                                         }

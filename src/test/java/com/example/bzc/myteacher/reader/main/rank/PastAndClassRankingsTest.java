@@ -105,4 +105,16 @@ public class PastAndClassRankingsTest {
         assertEquals(RankListActivity.YueRankingReadTogetherClass, opened.getStringExtra(RankListActivity.ReadTogether));
         assertTrue(opened.getIntExtra(RankListActivity.RankingId, 0) == 7);
     }
+
+    @Test
+    public void twoRunningRankingsFillTheClassOverviewOnce() throws Exception {
+        standIn = StandInCopy.start(folder.getRoot(), "GET/v1/ranking_read_together/ranks_read_together.json",
+                "{\"code\":0,\"message\":\"成功\",\"data\":[{\"id\":7,\"name\":\"春季共读\",\"status\":1},{\"id\":8,\"name\":\"暑假共读\",\"status\":1}]}");
+        StandIn.logIn();
+        ReadListAllOverActivity activity = Robolectric.buildActivity(ReadListAllOverActivity.class,
+                new Intent().putExtra("class", new ClassVo())).setup().get();
+        StandIn.settle();
+
+        assertEquals(4, activity.tabLayout.getTabCount());
+    }
 }
