@@ -323,6 +323,9 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
                         MemberCenterActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 JSONObject resultObject = JSON.parseObject(result);
                                 // getInteger returns an Integer, so a response without "code"
                                 // throws NullPointerException on unboxing.
@@ -399,12 +402,10 @@ public class MemberCenterActivity extends BaseActivity implements MemberTypeAdap
     }
 
     /**
-     * The selection is only recorded for the ordinary tier. In the super tier, tapping a plan
-     * leaves selectMemberClassify at the first super plan.
+     * Records the tapped plan of the tier shown; memberClassifyVos is the list the adapter holds.
      */
     @Override
     public void onClassifySelect(int position) {
-        if (selectMemberType == 1)
-          selectMemberClassify = customClassifyVos.get(position);
+        selectMemberClassify = memberClassifyVos.get(position);
     }
 }

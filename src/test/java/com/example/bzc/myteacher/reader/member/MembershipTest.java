@@ -1,7 +1,9 @@
 package com.example.bzc.myteacher.reader.member;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.example.bzc.myteacher.reader.member.newmember.MemberHomeActivity;
 import com.example.bzc.myteacher.reader.member.newmember.PassBreakingMemberActivity;
 import com.example.bzc.myteacher.reader.member.newmember.VideoClassMemberActivity;
 import com.example.bzc.myteacher.reader.model.MemberClassifyVo;
+import com.example.bzc.myteacher.reader.testsupport.Rows;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
 import com.example.bzc.myteacher.reader.testsupport.StandInCopy;
 import com.google.android.material.tabs.TabLayout;
@@ -26,12 +29,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.io.File;
+import java.util.Arrays;
 
 import apistandin.ApiStandIn;
 
@@ -125,6 +130,25 @@ public class MembershipTest {
         assertEquals("超级会员", text(confirm, R.id.member_name_tv));
         assertEquals("¥ 39.9", text(confirm, R.id.sale_price_tv));
         assertEquals("1个月", text(confirm, R.id.time_tv));
+    }
+
+    @Test
+    public void aSuperPlanTappedInTheCentreIsTheOnePaidFor() {
+        MemberCenterActivity centre = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        StandIn.settle();
+        centre.findViewById(R.id.vip_radio).performClick();
+        Rows.row(centre.findViewById(R.id.member_type_recycle), 1).performClick();
+        assertEquals(22, classifyId(payIntent(centre, R.id.member_pay_btn)));
+    }
+
+    @Test
+    public void memberAnswersThatArriveAfterTheScreenIsLeftAreDropped() {
+        for (Class<? extends Activity> screen : Arrays.asList(MemberHomeActivity.class, MemberCenterActivity.class, PassBreakingMemberActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create().start().resume();
+            StandIn.answered();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -156,6 +156,9 @@ public class MemberHomeActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 // Parsing and view updates run on the main thread because
                                 // initMember touches views; only the request itself runs on the
                                 // worker.

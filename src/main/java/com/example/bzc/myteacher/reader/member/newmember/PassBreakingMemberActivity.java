@@ -254,6 +254,9 @@ public class PassBreakingMemberActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 JSONObject jb = JSON.parseObject(json);
                                 // Only code 0 is treated as success; any other code shows the
                                 // server message and leaves the previous lists and views as they
