@@ -78,6 +78,9 @@ public class SubjectDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 // A missing "code" throws on unboxing, and a null "data" makes the
                                 // next lines throw.

@@ -1,6 +1,7 @@
 package com.example.bzc.myteacher.reader.subject;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apistandin.ApiStandIn;
@@ -87,5 +89,15 @@ public class SubjectActivitiesTest {
         Robolectric.buildActivity(SubjectDetailActivity.class, intent).setup();
         StandIn.settle();
         assertEquals("专题已下线", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTopicThatArrivesAfterBackIsDropped() {
+        Intent intent = new Intent().putExtra("subjectId", 61);
+        ActivityController<SubjectDetailActivity> detail = Robolectric.buildActivity(SubjectDetailActivity.class, intent).create().start().resume();
+        StandIn.answered();
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/v1/home/activity/61", standIn.last("GET", "/v1/home/activity/61").path);
     }
 }
