@@ -58,8 +58,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
      */
     private int currentGrade = 0;
     /**
-     * Set from the type filter, but loadCourse sends nothing for it, so it does not change the
-     * request.
+     * Set from the type filter; loadCourse sends it as "type" unless it is 0 ("全部").
      */
     private int currentType = 0;
     /**
@@ -175,13 +174,16 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
     }
 
     /**
-     * Requests one page for the current grade and appends it to courseVos on the UI thread. A null
-     * "data" array counts as "no more courses".
+     * Requests one page for the current grade and type and appends it to courseVos on the UI
+     * thread. A null "data" array counts as "no more courses".
      */
     private void loadCourse() {
         Map<String, Object> params = new HashMap<>();
         if (currentGrade != 0) {
             params.put("gradeId", currentGrade);
+        }
+        if (currentType != 0) {
+            params.put("type", currentType);
         }
         params.put("offset", pageNum);
         // Key spelled "limuit" as written; the server reads the page size under this name.

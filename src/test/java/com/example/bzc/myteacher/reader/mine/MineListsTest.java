@@ -111,6 +111,17 @@ public class MineListsTest {
     }
 
     @Test
+    public void coursesAreFilteredByTheTypePicked() {
+        MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        StandIn.settle();
+        courses.findViewById(R.id.category_tv).performClick();
+        StandIn.advance(Duration.ofMillis(50));
+        tapText(courses.popWindow.getContentView(), "购买");
+        StandIn.settle();
+        assertTrue(standIn.last("GET", "/v1/book/my/courses").query.contains("type=2"));
+    }
+
+    @Test
     public void levelShowsTheRankAndTheLadder() {
         MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
         StandIn.settle();
