@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -157,16 +155,13 @@ public class MainActivityTest {
     @Test
     public void answersThatArriveAfterTheScreenIsLeftAreDropped() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
-                .create().start().resume();
-        StandIn.answered();
-        main.pause().stop().destroy();
+        StandIn.leaveBeforeTheAnswers(Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .create().start().resume());
         // The class list, the profile, the guide states and the sign-in came back after the tabs'
         // views were gone.
         for (String path : new String[]{"v1/class", "v1/user", "v1/tutorialDemo/overview", "v1/user/attendance_book"}) {
             assertNotNull(path, standIn.last("GET", path));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.example.bzc.myteacher.reader.member;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,10 +142,7 @@ public class MembershipTest {
     @Test
     public void memberAnswersThatArriveAfterTheScreenIsLeftAreDropped() {
         for (Class<? extends Activity> screen : Arrays.asList(MemberHomeActivity.class, MemberCenterActivity.class, PassBreakingMemberActivity.class)) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create().start().resume();
-            StandIn.answered();
-            controller.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
+            StandIn.leaveBeforeTheAnswers(Robolectric.buildActivity(screen).create().start().resume());
         }
     }
 

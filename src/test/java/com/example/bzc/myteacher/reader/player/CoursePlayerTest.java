@@ -2,8 +2,6 @@ package com.example.bzc.myteacher.reader.player;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -103,23 +101,16 @@ public class CoursePlayerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_tv).performClick();
         StandIn.settle();
         View refresh = courses.findViewById(R.id.refreshLayout);
-        dragUp(refresh);
+        Taps.drag(refresh, 300, 100);
         StandIn.settle();
         StandIn.advance(Duration.ofSeconds(2));
         assertEquals(4, ((RecyclerView) courses.findViewById(R.id.refreshLayout_recyclerView)).getAdapter().getItemCount());
         // "全部年级" again: nothing reloads, so the next page is page 3.
         courses.findViewById(R.id.grade_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_tv).performClick();
-        dragUp(refresh);
+        Taps.drag(refresh, 300, 100);
         StandIn.settle();
         assertTrue(standIn.last("GET", "/v1/book/course").query.contains("offset=3"));
-    }
-
-    private static void dragUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static String text(PlayerActivity player, int id) {

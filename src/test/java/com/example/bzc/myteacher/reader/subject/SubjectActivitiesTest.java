@@ -1,7 +1,6 @@
 package com.example.bzc.myteacher.reader.subject;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apistandin.ApiStandIn;
@@ -94,10 +92,7 @@ public class SubjectActivitiesTest {
     @Test
     public void aTopicThatArrivesAfterBackIsDropped() {
         Intent intent = new Intent().putExtra("subjectId", 61);
-        ActivityController<SubjectDetailActivity> detail = Robolectric.buildActivity(SubjectDetailActivity.class, intent).create().start().resume();
-        StandIn.answered();
-        detail.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.leaveBeforeTheAnswers(Robolectric.buildActivity(SubjectDetailActivity.class, intent).create().start().resume());
         assertEquals("/v1/home/activity/61", standIn.last("GET", "/v1/home/activity/61").path);
     }
 }

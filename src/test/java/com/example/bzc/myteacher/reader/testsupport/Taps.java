@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -19,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Taps as a user makes them: on a control found by the word it shows on the laid-out screen, in
- * dialogs whose rows live in a RecyclerView, and on the date wheels of TimeDialog.
+ * dialogs whose rows live in a RecyclerView, on the date wheels of TimeDialog, and drags.
  */
 public final class Taps {
 
@@ -83,6 +85,17 @@ public final class Taps {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Drags a finger over the view from fromY to toY, in ten moves. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = fromY + (toY - fromY) * i / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Turns TimeDialog's wheels to the date (month from 1) and taps its submit button. */

@@ -1,8 +1,6 @@
 package com.example.bzc.myteacher.reader.widget;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.model.StudentVo;
 import com.example.bzc.myteacher.reader.testsupport.StandIn;
+import com.example.bzc.myteacher.reader.testsupport.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,19 +53,19 @@ public class ManageStudentDialogTest {
         View refresh = dialog.findViewById(R.id.refreshLayout);
         RecyclerView list = dialog.findViewById(R.id.refreshLayout_recyclerView);
 
-        drag(refresh, 20, 600);
+        Taps.drag(refresh, 20, 600);
         assertEquals(Collections.singletonList("refresh"), calls);
         assertEquals(0, list.getAdapter().getItemCount());
         StandIn.advance(Duration.ofSeconds(2));
 
         dialog.setStudents(Collections.singletonList(student("王小红")));
-        drag(refresh, 300, 100);
-        drag(refresh, 300, 100);
+        Taps.drag(refresh, 300, 100);
+        Taps.drag(refresh, 300, 100);
         StandIn.advance(Duration.ofSeconds(2));
-        drag(refresh, 300, 100);
+        Taps.drag(refresh, 300, 100);
         dialog.setEnableLoadMore(false);
         StandIn.advance(Duration.ofSeconds(2));
-        drag(refresh, 300, 100);
+        Taps.drag(refresh, 300, 100);
         // The second drag came while page 2 was still loading.
         assertEquals(Arrays.asList("refresh", "page 2", "page 3"), calls);
     }
@@ -75,15 +74,5 @@ public class ManageStudentDialogTest {
         StudentVo vo = new StudentVo();
         vo.setName(name);
         return vo;
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            float y = fromY + (toY - fromY) * i / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
